@@ -1,0 +1,36 @@
+package cn.dalvazo.spot.config.appconfig;
+
+import android.os.Environment;
+
+import com.dalretec.doctor.utils.PropertyUtils;
+
+public class AppConfig {
+    public final static String API_VERSION = "1.0";
+
+    /**
+     * Read from PropertyUtils once, when the class loads, so later property changes are not seen.
+     */
+    public final static String BASE_URL = PropertyUtils.getApiCustomerBaseUrl();
+    public final static String DB_NAME = "doctor";
+
+    public static final String ACCESSTOKEN = "accessToken";
+    public final static String TAG = "DocRabSpot";
+    public final static boolean DEBUG = PropertyUtils.isDebugOpen();
+    public final static boolean IS_RELEASE = PropertyUtils.isProduct();
+
+    /**
+     * Evaluated once at class load; the trailing slash lets subfolders append directly, e.g.
+     * "<storage>/docrab/spot/images/".
+     */
+    public final static String FILE_SAVE_PATH = Environment.getExternalStorageDirectory()
+            .getAbsolutePath() + "/docrab/spot/";
+
+    public final static String IMAGE_PATH = FILE_SAVE_PATH + "images/";
+    public final static String LOG_PATH = FILE_SAVE_PATH + "logs/";
+
+    //用户信息的Bean存储路径
+    public final static String USER_INFO_PATH = "user_info_path";
+
+    //城市数据
+    public final static String CITY_TREE = "city_tree";
+}

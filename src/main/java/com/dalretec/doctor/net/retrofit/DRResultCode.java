@@ -1,0 +1,12 @@
+package com.dalretec.doctor.net.retrofit;
+
+/**
+ * 类功能描述：请求码定义
+ */
+
+public interface DRResultCode {
+    /**
+     * doNextCall compares against a literal 0; this must stay equal to it.
+     */
+    int SUCCESS_CODE = 0;//请求成功码
+}

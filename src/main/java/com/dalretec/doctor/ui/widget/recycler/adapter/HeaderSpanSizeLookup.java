@@ -1,0 +1,24 @@
+package com.dalretec.doctor.ui.widget.recycler.adapter;
+
+import android.support.v7.widget.GridLayoutManager;
+
+public class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+
+    private DRHeaderAndFooterRecyclerAdapter adapter;
+    private int mSpanSize = 1;
+
+    public HeaderSpanSizeLookup(DRHeaderAndFooterRecyclerAdapter adapter, int spanSize) {
+        this.adapter = adapter;
+        mSpanSize = spanSize;
+    }
+
+    /**
+     * Header and footer rows take mSpanSize columns, e.g. 3 to fill a 3-column row. Every other
+     * row takes one column.
+     */
+    @Override
+    public int getSpanSize(int position) {
+        boolean isHeaderOrFooter = adapter.isHeader(position) || adapter.isFooter(position);
+        return isHeaderOrFooter ? mSpanSize : 1;
+    }
+}
