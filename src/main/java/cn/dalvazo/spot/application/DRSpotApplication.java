@@ -18,7 +18,7 @@ import com.dalretec.doctor.ui.BaseActivity;
 import com.dalretec.doctor.utils.DeviceUtils;
 import com.dalretec.doctor.utils.DisplayUtils;
 import com.dalretec.doctor.utils.LogUtils;
-import com.dalretec.doctor.utils.PropertyUtils;
+import cn.dalvazo.spot.manager.PropertyManager;
 import com.dalretec.doctor.utils.SPUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -110,7 +110,7 @@ public class DRSpotApplication extends MultiDexApplication {
 
     private void initManager() {
         ManagerFactory.init(this);
-        PropertyUtils.init(this);
+        PropertyManager.getInstance();
         SPUtils.init(this);
         DRImageLoader.init(this, null);
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 
 import cn.dalvazo.spot.config.appconfig.AppConfig;
-import cn.dalvazo.spot.util.LogUtils;
+import com.dalretec.doctor.utils.LogUtils;
 
 import com.dalretec.doctor.ui.BaseActivity;
 

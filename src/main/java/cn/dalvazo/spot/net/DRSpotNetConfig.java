@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import cn.dalvazo.spot.config.appconfig.AppConfig;
 
 import com.dalretec.doctor.net.retrofit.IDRNetConfig;
-import com.dalretec.doctor.utils.PropertyUtils;
+import cn.dalvazo.spot.manager.PropertyManager;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -21,7 +21,7 @@ public class DRSpotNetConfig implements IDRNetConfig {
     @Override
     @NonNull
     public String getBaseUrl() {
-        return PropertyUtils.getApiCustomerBaseUrl();
+        return PropertyManager.getInstance().getApiCustomerBaseUrl();
     }
 
     @Override

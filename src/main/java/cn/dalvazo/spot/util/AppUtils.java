@@ -10,6 +10,8 @@ import android.text.TextUtils;
 
 import cn.dalvazo.spot.application.DRSpotApplication;
 
+import com.dalretec.doctor.utils.LogUtils;
+
 import com.meituan.android.walle.WalleChannelReader;
 
 import java.io.File;

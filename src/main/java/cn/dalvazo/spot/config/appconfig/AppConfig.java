@@ -2,21 +2,21 @@ package cn.dalvazo.spot.config.appconfig;
 
 import android.os.Environment;
 
-import com.dalretec.doctor.utils.PropertyUtils;
+import cn.dalvazo.spot.manager.PropertyManager;
 
 public class AppConfig {
     public final static String API_VERSION = "1.0";
 
     /**
-     * Read from PropertyUtils once, when the class loads, so later property changes are not seen.
+     * Read from PropertyManager once, when the class loads, so later property changes are not seen.
      */
-    public final static String BASE_URL = PropertyUtils.getApiCustomerBaseUrl();
+    public final static String BASE_URL = PropertyManager.getInstance().getApiCustomerBaseUrl();
     public final static String DB_NAME = "doctor";
 
     public static final String ACCESSTOKEN = "accessToken";
     public final static String TAG = "DocRabSpot";
-    public final static boolean DEBUG = PropertyUtils.isDebugOpen();
-    public final static boolean IS_RELEASE = PropertyUtils.isProduct();
+    public final static boolean DEBUG = PropertyManager.getInstance().isDebugOpen();
+    public final static boolean IS_RELEASE = PropertyManager.getInstance().isProduct();
 
     /**
      * Evaluated once at class load; the trailing slash lets subfolders append directly, e.g.

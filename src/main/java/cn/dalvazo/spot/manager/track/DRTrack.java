@@ -5,7 +5,7 @@ import cn.dalvazo.spot.module.base.DRUserModel;
 import cn.dalvazo.spot.module.base.UserManager;
 import cn.dalvazo.spot.net.controller.EventController;
 import cn.dalvazo.spot.util.AppUtils;
-import cn.dalvazo.spot.util.LogUtils;
+import com.dalretec.doctor.utils.LogUtils;
 
 import com.dalretec.doctor.ui.data.observer.DRRequestObserver;
 import com.dalretec.doctor.utils.DeviceUtils;

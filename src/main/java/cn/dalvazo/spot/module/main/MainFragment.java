@@ -29,7 +29,7 @@ import cn.dalvazo.spot.net.controller.ProjectController;
 import cn.dalvazo.spot.net.controller.UserController;
 import cn.dalvazo.spot.util.DialogUtil;
 import cn.dalvazo.spot.util.DisplayUtil;
-import cn.dalvazo.spot.util.LogUtils;
+import com.dalretec.doctor.utils.LogUtils;
 import cn.dalvazo.spot.util.ToastUtils;
 
 import com.dalretec.doctor.ui.BaseFragment;

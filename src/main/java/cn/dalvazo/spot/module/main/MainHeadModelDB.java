@@ -6,7 +6,7 @@ import cn.dalvazo.spot.module.base.DRUserModel;
 import cn.dalvazo.spot.module.main.model.InitInfoModel;
 import cn.dalvazo.spot.util.AppUtils;
 
-import com.dalretec.doctor.utils.PropertyUtils;
+import cn.dalvazo.spot.manager.PropertyManager;
 
 /**
  * Bindable header model. Setters call notifyChange, which invalidates the whole object rather than
@@ -107,7 +107,7 @@ public class MainHeadModelDB extends BaseObservable {
         // Example with versionName "1.0": a test build gives "测试包 版本: 1.0", a product build gives
         // "版本: 1.0".
         String temp="";
-        boolean onlineMode = PropertyUtils.isProduct();
+        boolean onlineMode = PropertyManager.getInstance().isProduct();
         temp = onlineMode ? "" : "测试包 ";
         String versionName = AppUtils.getVersionName();
         temp+="版本: "+versionName;

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import cn.dalvazo.spot.R;
 
 import com.dalretec.doctor.ui.BaseActivity;
-import com.dalretec.doctor.ui.manager.ActivityManager;
+import cn.dalvazo.spot.manager.ActivityManager;
 
 import java.util.ArrayList;
 

@@ -10,6 +10,7 @@ import java.io.Serializable;
  * so it stays true once anything changes.
  */
 public class ProjectModel extends DRModel implements Serializable {
+    public int id; // 项目id
     public int houseId; // 小区id
     public String name; // 小区名
     public int cityId; // 城市id

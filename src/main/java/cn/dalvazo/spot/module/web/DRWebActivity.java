@@ -27,7 +27,7 @@ import android.widget.TextView;
 import cn.dalvazo.spot.R;
 import cn.dalvazo.spot.manager.DRRouterManager;
 import cn.dalvazo.spot.util.AppUtils;
-import cn.dalvazo.spot.util.LogUtils;
+import com.dalretec.doctor.utils.LogUtils;
 
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;

@@ -1,12 +1,12 @@
 package cn.dalvazo.spot.net.base;
 
-import com.dalretec.doctor.utils.PropertyUtils;
+import cn.dalvazo.spot.manager.PropertyManager;
 
 public class NetConstant {
     /**
      *  基路径
      */
-    public static final String BASE = PropertyUtils.getApiCustomerBaseUrl();
+    public static final String BASE = PropertyManager.getInstance().getApiCustomerBaseUrl();
     /**
      * api路径
      */
