@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the app the way Android would on this host: starts the launcher activity, follows every
@@ -48,6 +49,7 @@ public class AppHost {
 
     private final List<Screen> stack = new ArrayList<>();
     public final List<Intent> outside = new ArrayList<>();
+    private long lastClick;
 
     /**
      * Grants the permissions the manifest asks for and starts the launcher activity.
@@ -153,6 +155,47 @@ public class AppHost {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T view(int id) {
+        return (T) current().findViewById(id);
+    }
+
+    /**
+     * Taps a view as a person would, not faster than the app's double-tap guard (500 ms of wall
+     * clock) lets through. Toasts shown before the tap are forgotten.
+     */
+    public AppHost click(View view) throws Exception {
+        long wait = lastClick + 520 - System.currentTimeMillis();
+        if (wait > 0) {
+            Thread.sleep(wait);
+        }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ShadowToast.reset();
+        lastClick = System.currentTimeMillis();
+        view.performClick();
+        return follow();
+    }
+
+    public AppHost click(int id) throws Exception {
+        return click(view(id));
+    }
+
+    public AppHost type(View view, String text) throws Exception {
+        ((TextView) view).setText(text);
+        return follow();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Waits for a toast with this text.
+     */
+    public AppHost waitForToast(String text) throws Exception {
+        return waitFor("toast " + text, () -> ShadowToast.showedToast(text));
     }
 
     public List<String> visibleTexts() {
