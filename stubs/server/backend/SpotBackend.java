@@ -72,6 +72,13 @@ public class SpotBackend {
     final Map<Integer, House> houses = new LinkedHashMap<>();
     private int nextUserId = 1, nextProjectId = 1;
     private Release release;
+    /**
+     * Set by whoever runs this test build: every answer is 503 (the server is down), and the
+     * package download waits this long before it starts (a slow network).
+     */
+    public volatile boolean unavailable;
+    public volatile long apkDelayMillis;
+    public final java.util.concurrent.atomic.AtomicInteger apkDownloads = new java.util.concurrent.atomic.AtomicInteger();
 
     static class User {
         int userId;
@@ -180,6 +187,9 @@ public class SpotBackend {
         feedback.clear();
         submissions.clear();
         release = null;
+        unavailable = false;
+        apkDelayMillis = 0;
+        apkDownloads.set(0);
         seed();
     }
 
@@ -200,6 +210,20 @@ public class SpotBackend {
         user.nickname = nickname;
         users.put(mobile, user);
         return tokenFor(mobile).getAsJsonObject().get("accessToken").getAsString();
+    }
+
+    /**
+     * A project the user saved earlier; returns its id.
+     */
+    public synchronized int addProject(String mobile, int houseId, String job) {
+        Project project = new Project();
+        project.id = nextProjectId++;
+        project.houseId = houseId;
+        project.cityId = houses.get(houseId).cityId;
+        project.job = job;
+        project.props = defaultProps(houses.get(houseId));
+        users.get(mobile).projects.add(project);
+        return project.id;
     }
 
     public boolean isLive(String token) {
@@ -258,7 +282,9 @@ public class SpotBackend {
         try {
             String path = ex.getRequestURI().getPath();
             String method = ex.getRequestMethod();
-            if (path.startsWith("/" + BUCKET + "/") || path.startsWith("/avatar/")) {
+            if (unavailable) {
+                error(ex, 503, "服务暂不可用");
+            } else if (path.startsWith("/" + BUCKET + "/") || path.startsWith("/avatar/")) {
                 oss(ex, path.startsWith("/" + BUCKET + "/") ? path.substring(BUCKET.length() + 2) : path.substring(1));
             } else if (path.startsWith("/propertydev/h5/")) {
                 page(ex, path.substring("/propertydev/h5/".length()));
@@ -269,6 +295,8 @@ public class SpotBackend {
                 if (r == null || !path.endsWith("/" + r.version + ".apk")) {
                     error(ex, 404, "no such package");
                 } else {
+                    apkDownloads.incrementAndGet();
+                    Thread.sleep(apkDelayMillis);
                     send(ex, 200, "application/vnd.android.package-archive", r.apk);
                 }
             } else if (path.startsWith("/propertydev/")) {
@@ -997,7 +1025,7 @@ public class SpotBackend {
     }
 
     /**
-     * The default avatar: a 64 x 64 grey disc as a PNG.
+     * The default avatar: a 64 x 64 blue disc on white as a PNG.
      */
     private static byte[] avatarPng() throws IOException {
         int size = 64;
@@ -1006,9 +1034,9 @@ public class SpotBackend {
             raw.write(0);
             for (int x = 0; x < size; x++) {
                 boolean inside = (x - 31.5) * (x - 31.5) + (y - 31.5) * (y - 31.5) < 31 * 31;
-                raw.write(inside ? 0x9E : 0xFF);
-                raw.write(inside ? 0x9E : 0xFF);
-                raw.write(inside ? 0x9E : 0xFF);
+                raw.write(inside ? 0x3F : 0xFF);
+                raw.write(inside ? 0x7F : 0xFF);
+                raw.write(inside ? 0xD9 : 0xFF);
             }
         }
         Deflater deflater = new Deflater();

@@ -4,12 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,7 +154,7 @@ public class AppHost {
                 throw new AssertionError("timed out waiting for " + what + "; screen: " + report());
             }
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -196,6 +197,40 @@ public class AppHost {
      */
     public AppHost waitForToast(String text) throws Exception {
         return waitFor("toast " + text, () -> ShadowToast.showedToast(text));
+    }
+
+    /**
+     * The first shown text view that shows this text, in the screen or in its dialog.
+     */
+    public TextView text(String text) {
+        List<TextView> found = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            find(dialog.getWindow().getDecorView(), text, found);
+        }
+        find(current().getWindow().getDecorView(), text, found);
+        if (found.isEmpty()) {
+            throw new AssertionError("no \"" + text + "\" on " + report());
+        }
+        return found.get(0);
+    }
+
+    private static void find(View view, String text, List<TextView> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    public AppHost click(String text) throws Exception {
+        return click(text(text));
     }
 
     public List<String> visibleTexts() {
