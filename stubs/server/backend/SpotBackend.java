@@ -142,15 +142,26 @@ public class SpotBackend {
     }
 
     /**
-     * One backend per JVM on the configured port, started on first use.
+     * The backend on the configured port. A JVM may load this class more than once (one class
+     * loader per Robolectric sandbox); the port is handed to the copy asking for it.
      */
     public static synchronized SpotBackend shared() throws IOException {
         if (sShared == null) {
             sShared = new SpotBackend();
+        }
+        Object serving = System.getProperties().get(SERVING);
+        if (serving != sShared.stopper) {
+            if (serving instanceof Runnable) {
+                ((Runnable) serving).run();
+            }
             sShared.start(configuredPort());
+            System.getProperties().put(SERVING, sShared.stopper);
         }
         return sShared;
     }
+
+    private static final String SERVING = "spot.backend.serving";
+    private final Runnable stopper = () -> server.stop(0);
 
     public static void main(String[] args) throws IOException {
         new SpotBackend().start(configuredPort());
