@@ -1,6 +1,7 @@
 package cn.dalvazo.spot.module.project;
 
 import android.databinding.BaseObservable;
+import android.text.TextUtils;
 
 import com.dalretec.doctor.utils.StringUtils;
 
@@ -38,6 +39,9 @@ public class EditProjectModelDB extends BaseObservable {
     }
 
     public void setStartTime(String startTime) {
+        // The bound picker rows hand every value they are given back to these setters, so an
+        // unchanged value must not notify again, or the layout rebinds on every frame.
+        if (TextUtils.equals(this.startTime, startTime)) return;
         // notifyChange invalidates every bound property on this object, not a single field.
         notifyChange();
         this.startTime = startTime;
@@ -48,6 +52,7 @@ public class EditProjectModelDB extends BaseObservable {
     }
 
     public void setInTime(String inTime) {
+        if (TextUtils.equals(this.inTime, inTime)) return;
         notifyChange();
         this.inTime = inTime;
     }
@@ -57,6 +62,7 @@ public class EditProjectModelDB extends BaseObservable {
     }
 
     public void setAttribute(String attribute) {
+        if (TextUtils.equals(this.attribute, attribute)) return;
         notifyChange();
         this.attribute = attribute;
     }
@@ -79,6 +85,7 @@ public class EditProjectModelDB extends BaseObservable {
     }
 
     public void setYears(String years) {
+        if (TextUtils.equals(this.years, years)) return;
         notifyChange();
         this.years = years;
     }

@@ -358,12 +358,13 @@ public class ProjectActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 else
                 {
-                    // The request body has the form {"projects": [ProjectCommitInfo, ...]}.
+                    // The request body has the form {"projects": [ProjectCommitInfo, ...]}, with
+                    // every filled row that changed.
                     Map<String, Object> map = new HashMap<>();
                     List<ProjectCommitInfo> projects = new ArrayList<>();
                     for (ProjectModel projectModel : projectModelList)
                     {
-                        if (!projectModel.isEmptyInfo() && model.isUpdate)
+                        if (!projectModel.isEmptyInfo() && projectModel.isUpdate)
                         {
                             projects.add(new ProjectCommitInfo(projectModel));
                         }
