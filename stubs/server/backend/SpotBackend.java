@@ -73,10 +73,12 @@ public class SpotBackend {
     private int nextUserId = 1, nextProjectId = 1;
     private Release release;
     /**
-     * Set by whoever runs this test build: every answer is 503 (the server is down), and the
+     * Set by whoever runs this test build: every answer is 503 (the server is down), the object
+     * store alone answers 503, and the
      * package download waits this long before it starts (a slow network).
      */
     public volatile boolean unavailable;
+    public volatile boolean objectStoreDown;
     public volatile long apkDelayMillis;
     public final java.util.concurrent.atomic.AtomicInteger apkDownloads = new java.util.concurrent.atomic.AtomicInteger();
 
@@ -199,6 +201,7 @@ public class SpotBackend {
         submissions.clear();
         release = null;
         unavailable = false;
+        objectStoreDown = false;
         apkDelayMillis = 0;
         apkDownloads.set(0);
         seed();
@@ -976,7 +979,9 @@ public class SpotBackend {
 
     private void oss(HttpExchange ex, String key) throws IOException {
         String method = ex.getRequestMethod();
-        if (method.equals("PUT")) {
+        if (objectStoreDown) {
+            ossError(ex, 503, "ServiceUnavailable");
+        } else if (method.equals("PUT")) {
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             String accessKey = auth == null ? "" : auth.replaceAll("^OSS ([^:]+):.*$", "$1");
             Credential credential = credentials.get(accessKey);

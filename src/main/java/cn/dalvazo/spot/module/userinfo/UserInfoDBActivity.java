@@ -178,8 +178,12 @@ public class UserInfoDBActivity extends BaseActivity implements View.OnClickList
 
                     uploadUserInfoToServer();
                 } else {
-                    dismissLoading();
-                    ToastUtils.showShortToast("上传阿里云失败，请重试");
+                    // The uploader calls back on its own thread; the loading view is a view of
+                    // this screen, so it is hidden on the UI thread.
+                    runOnUiThread(() -> {
+                        dismissLoading();
+                        ToastUtils.showShortToast("上传阿里云失败，请重试");
+                    });
                 }
             }).uploadPicSyn();
         } else {  //Upload without header
