@@ -812,11 +812,16 @@ public class SpotBackend {
         }
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
                 + "<h1>" + title + "</h1><ul>" + content + "</ul>"
-                + "<script>function ready(f){if(window.WebViewJavascriptBridge){f();}else{document.addEventListener('WebViewJavascriptBridgeReady',f);}}"
+                + "<p><a href=\"tel:4008000000\">电话咨询</a> <a href=\"rabbit://project\">我的项目</a>"
+                + " <a href=\"http://" + host(ex) + "/propertydev/h5/browsingRank?projectId=" + query.get("projectId") + "\">楼盘浏览排名</a>"
+                + " <a href=\"intent://house/" + query.get("projectId") + "#Intent;scheme=house;end\">打开楼盘</a></p>"
+                // back: 1 closes the screen, none leaves goBack unanswered; share: 1 shows the share button.
+                + "<script>var back='" + query.getOrDefault("back", "0") + "',share=" + ("1".equals(query.get("share")) ? 1 : 0) + ";"
+                + "function ready(f){if(window.WebViewJavascriptBridge){f();}else{document.addEventListener('WebViewJavascriptBridgeReady',f);}}"
                 + "ready(function(){var b=window.WebViewJavascriptBridge;"
-                + "b.registerHandler('initTitle',function(d,respond){respond(JSON.stringify({result:0,msg:'',data:{title:'" + title + "',isShowShare:0}}));});"
-                + "b.registerHandler('goBack',function(d,respond){respond(JSON.stringify({result:0,data:{backAction:0}}));});"
-                + "b.callHandler('initTitle',JSON.stringify({data:{title:'" + title + "',isShowShare:0}}),function(r){});});</script>"
+                + "b.registerHandler('initTitle',function(d,respond){respond(JSON.stringify({result:0,msg:'',data:{title:'" + title + "',isShowShare:share}}));});"
+                + "if(back!='none'){b.registerHandler('goBack',function(d,respond){respond(JSON.stringify({result:0,data:{backAction:back=='1'?1:0}}));});}"
+                + "b.callHandler('initTitle',JSON.stringify({data:{title:'" + title + "',isShowShare:share}}),function(r){window.initTitleAnswer=r;});});</script>"
                 + "</body></html>";
         send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
