@@ -18,6 +18,7 @@ import com.dalretec.doctor.ui.BaseActivity;
 import com.dalretec.doctor.utils.DeviceUtils;
 import com.dalretec.doctor.utils.DisplayUtils;
 import com.dalretec.doctor.utils.LogUtils;
+import com.dalretec.doctor.utils.NetUtil;
 import cn.dalvazo.spot.manager.PropertyManager;
 import com.dalretec.doctor.utils.SPUtils;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -112,6 +113,7 @@ public class DRSpotApplication extends MultiDexApplication {
         ManagerFactory.init(this);
         PropertyManager.getInstance();
         SPUtils.init(this);
+        NetUtil.init(this);
         DRImageLoader.init(this, null);
     }
 

@@ -224,7 +224,7 @@ public class DRWrapRecyclerAdapter extends RecyclerView.Adapter {
         // isFooterView is true for any in-range position once a footer view exists. Here it only
         // acts as the catch-all after every other row kind has been ruled out.
         if (isFooterView(position)) {
-            curHeaderOrFooterPos = position - headerCount - reqCount;
+            curHeaderOrFooterPos = position - headerCount - reqCount - getFootersDataCount();
             return VIEW_TYPE_FOOTER;
         }
 
@@ -405,7 +405,7 @@ public class DRWrapRecyclerAdapter extends RecyclerView.Adapter {
 
     }
 
-    private boolean isHeader(int position) {
+    public boolean isHeader(int position) {
         return position < getHeadersCount();
     }
 
@@ -418,7 +418,7 @@ public class DRWrapRecyclerAdapter extends RecyclerView.Adapter {
         return getHeadersDataCount() > 0 && position >= getHeadersViewCount() && position < getHeadersCount();
     }
 
-    private boolean isFooter(int position) {
+    public boolean isFooter(int position) {
         return position >= getHeadersCount() + getReqAdapterCount() && position < getItemCount();
     }
 

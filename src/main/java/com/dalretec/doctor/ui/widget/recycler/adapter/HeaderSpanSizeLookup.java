@@ -2,12 +2,14 @@ package com.dalretec.doctor.ui.widget.recycler.adapter;
 
 import android.support.v7.widget.GridLayoutManager;
 
+import com.dalretec.doctor.ui.widget.recycler.DRWrapRecyclerAdapter;
+
 public class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
-    private DRHeaderAndFooterRecyclerAdapter adapter;
+    private DRWrapRecyclerAdapter adapter;
     private int mSpanSize = 1;
 
-    public HeaderSpanSizeLookup(DRHeaderAndFooterRecyclerAdapter adapter, int spanSize) {
+    public HeaderSpanSizeLookup(DRWrapRecyclerAdapter adapter, int spanSize) {
         this.adapter = adapter;
         mSpanSize = spanSize;
     }
