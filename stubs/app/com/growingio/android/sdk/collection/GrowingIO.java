@@ -3,7 +3,8 @@ package com.growingio.android.sdk.collection;
 import android.app.Application;
 
 /**
- * Stand-in for the GrowingIO analytics SDK: starting it keeps the configuration and sends nothing.
+ * Stand-in for the GrowingIO analytics SDK: starting it keeps the configuration and the
+ * application and sends nothing.
  */
 public class GrowingIO {
 
@@ -18,6 +19,7 @@ public class GrowingIO {
         if (sInstance == null) {
             sInstance = new GrowingIO(configuration);
         }
+        SdkContext.getInstance().setContext(application);
         return sInstance;
     }
 }

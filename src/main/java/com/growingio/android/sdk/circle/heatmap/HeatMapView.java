@@ -137,7 +137,7 @@ public class HeatMapView extends CircleView {
      * visible. heatBitmap and colorRamp must already be built. Each percent is built once and then
      * reused.
      */
-    private void createCachedBitmap(int percent) {
+    void createCachedBitmap(int percent) {
         float mul = (percent / 100.0f * 0.6f + 0.4f);
         if (!bitmapCache.containsKey(percent)) {
             Bitmap bitmap = Bitmap.createBitmap(heatBitmap);
