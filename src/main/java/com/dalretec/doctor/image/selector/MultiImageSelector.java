@@ -13,7 +13,7 @@ public class MultiImageSelector {
 
     private boolean showCamera = true;
     private int count = 9;
-    private boolean multi = true;
+    private boolean multi;
 
     public static MultiImageSelector create() {
         return new MultiImageSelector();

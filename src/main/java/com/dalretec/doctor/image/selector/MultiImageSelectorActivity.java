@@ -47,7 +47,7 @@ public class MultiImageSelectorActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         showCamera = getIntent().getBooleanExtra(EXTRA_SHOW_CAMERA, true);
-        multi = getIntent().getBooleanExtra(EXTRA_MULTI, true);
+        multi = getIntent().getBooleanExtra(EXTRA_MULTI, false);
         count = getIntent().getIntExtra(EXTRA_COUNT, 9);
         loadImages();
 

@@ -53,7 +53,6 @@ public class StickyNavLayout extends LinearLayout {
         // 内容区高度 = 本布局高度 - 指示器高度，这样头部滚走后指示器和内容正好占满
         int contentHeight = getMeasuredHeight() - mIndicator.getMeasuredHeight();
         mContent.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Math.max(contentHeight, 0), MeasureSpec.EXACTLY));
-        setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight());
     }
 
     private int maxScroll() {
