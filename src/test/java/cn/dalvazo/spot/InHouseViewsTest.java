@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import backend.SpotBackend;
@@ -58,7 +59,11 @@ public class InHouseViewsTest {
         public View inflateMainView(LayoutInflater inflater, ViewGroup container) {
             TextView text = new TextView(inflater.getContext());
             text.setText(getArguments().getString("text"));
-            return text;
+            text.setHeight(3000);
+            ScrollView list = new ScrollView(inflater.getContext());
+            list.setTag(getArguments().getString("text"));
+            list.addView(text);
+            return list;
         }
     }
 
@@ -153,6 +158,20 @@ public class InHouseViewsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(300, sticky.getScrollY());
         assertEquals(sticky.getScrollY(), indicator.getTop());
+        drag(sticky, 200, 900);
+        assertEquals(0, sticky.getScrollY());
+
+        // With the page's list scrolled down, a downward drag scrolls the list and the header stays away.
+        drag(sticky, 800, 200);
+        ScrollView list = sticky.findViewWithTag("第一页");
+        list.scrollTo(0, 500);
+        drag(sticky, 200, 500);
+        assertEquals(300, sticky.getScrollY());
+        assertTrue(String.valueOf(list.getScrollY()), list.getScrollY() < 300);
+        // Once the list is at its top, the next downward drag brings the header back.
+        drag(sticky, 200, 900);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, list.getScrollY());
         drag(sticky, 200, 900);
         assertEquals(0, sticky.getScrollY());
 

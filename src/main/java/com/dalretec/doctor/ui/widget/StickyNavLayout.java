@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -90,7 +91,8 @@ public class StickyNavLayout extends LinearLayout {
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - mLastY;
                 boolean headerShown = getScrollY() < maxScroll();
-                boolean contentAtTop = mContent == null || !mContent.canScrollVertically(-1);
+                boolean contentAtTop = mContent == null || !canScrollUpAt(mContent,
+                        ev.getX() + getScrollX() - mContent.getLeft(), ev.getY() + getScrollY() - mContent.getTop());
                 // 头部还在时拦截上滑；内容已到顶端时拦截下滑
                 if (Math.abs(dy) > mTouchSlop && (dy < 0 && headerShown || dy > 0 && getScrollY() > 0 && contentAtTop)) {
                     mDragging = true;
@@ -99,6 +101,28 @@ public class StickyNavLayout extends LinearLayout {
                 break;
         }
         return mDragging;
+    }
+
+    /**
+     * 手指下是否有还能向上滚动的视图（当前页的列表等）。ViewPager 本身不纵向滚动，所以要问到它的页面里去
+     */
+    private static boolean canScrollUpAt(View view, float x, float y) {
+        if (view.canScrollVertically(-1)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                float childX = x + group.getScrollX() - child.getLeft();
+                float childY = y + group.getScrollY() - child.getTop();
+                if (child.getVisibility() == VISIBLE && childX >= 0 && childX < child.getWidth()
+                        && childY >= 0 && childY < child.getHeight() && canScrollUpAt(child, childX, childY)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override
