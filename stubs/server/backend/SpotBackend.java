@@ -165,9 +165,11 @@ public class SpotBackend {
     private static final String SERVING = "spot.backend.serving";
     private final Runnable stopper = () -> server.stop(0);
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         new SpotBackend().start(configuredPort());
         System.out.println("Backend stand-in listening on http://127.0.0.1:" + configuredPort() + "/");
+        // Serves until the command is stopped, whatever the launcher does once main returns.
+        Thread.currentThread().join();
     }
 
     static int configuredPort() throws IOException {

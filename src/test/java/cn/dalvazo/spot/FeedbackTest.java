@@ -12,7 +12,6 @@ import cn.dalvazo.spot.manager.SPManager;
 import cn.dalvazo.spot.module.feedback.FeedBackActivity;
 import cn.dalvazo.spot.module.main.MainDBActivity;
 import cn.dalvazo.spot.module.upload.UploadDevLouActivity;
-import cn.dalvazo.spot.module.widget.CustomTabHost;
 
 import android.support.design.widget.TabLayout;
 
@@ -46,8 +45,7 @@ public class FeedbackTest {
     private AppHost openUserTabRow(int row) throws Exception {
         AppHost host = AppHost.launch().idle(2000);
         host.waitFor("home", () -> host.current() instanceof MainDBActivity && host.visibleTexts().contains("即将开盘楼盘"));
-        ((CustomTabHost) host.view(android.R.id.tabhost)).setCurrentTab(1);
-        host.follow().click(row);
+        host.click((View) host.text("我的").getParent()).click(row);
         return host;
     }
 

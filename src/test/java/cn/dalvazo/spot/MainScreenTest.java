@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,6 +19,7 @@ import backend.SpotBackend;
 import cn.dalvazo.spot.manager.SPManager;
 import cn.dalvazo.spot.module.feedback.FeedBackActivity;
 import cn.dalvazo.spot.module.login.LoginDBActivity;
+import cn.dalvazo.spot.module.main.MainDBActivity;
 import cn.dalvazo.spot.module.main.MainFragmentEvent;
 import cn.dalvazo.spot.module.project.ProjectActivity;
 import cn.dalvazo.spot.module.project.ProjectChangeEvent;
@@ -24,7 +27,6 @@ import cn.dalvazo.spot.module.update.DRNotificationManager;
 import cn.dalvazo.spot.module.upload.UploadDevLouActivity;
 import cn.dalvazo.spot.module.userinfo.UserInfoDBActivity;
 import cn.dalvazo.spot.module.web.DRWebActivity;
-import cn.dalvazo.spot.module.widget.CustomTabHost;
 
 import com.dalretec.doctor.image.fresco.DRImageView;
 
@@ -117,6 +119,9 @@ public class MainScreenTest {
         pullDown(host, refresh);
         host.waitFor("refreshed figures", () -> host.visibleTexts().contains("5") && !host.visibleTexts().contains("12"));
         assertEquals(View.VISIBLE, verified.getVisibility());
+        // The mark stands out from the red header it sits on.
+        Bitmap mark = onScreen(verified);
+        assertTrue(mark.getPixel(mark.getWidth() / 2, mark.getHeight() / 2) != mark.getPixel(0, 0));
 
         // A saved project change reloads the figures; MainFragmentEvent(HEADER_CONTENT) reloads both.
         backend.setSpread(HOUSE, 7, 5, 0);
@@ -131,6 +136,35 @@ public class MainScreenTest {
         host.current().finish();
         host.follow().click(R.id.btn_integral);
         assertEquals(ProjectActivity.class, host.current().getClass());
+        assertFalse(pointsRight(host.view(R.id.iv_back)));
+    }
+
+    /**
+     * The view as it shows on the screen, drawn with everything under it.
+     */
+    private static Bitmap onScreen(View view) {
+        View root = view.getRootView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        android.graphics.Rect shown = new android.graphics.Rect();
+        view.getGlobalVisibleRect(shown);
+        return Bitmap.createBitmap(screen, shown.left, shown.top, shown.width(), shown.height());
+    }
+
+    /**
+     * An arrow is a triangle, so most of its area lies on the side it points away from.
+     */
+    private static boolean pointsRight(View arrow) {
+        Bitmap shown = onScreen(arrow);
+        int balance = 0;
+        for (int x = 0; x < shown.getWidth(); x++) {
+            for (int y = 0; y < shown.getHeight(); y++) {
+                if (shown.getPixel(x, y) != shown.getPixel(0, 0)) {
+                    balance += x < shown.getWidth() / 2 ? 1 : -1;
+                }
+            }
+        }
+        return balance > 0;
     }
 
     /**
@@ -229,9 +263,11 @@ public class MainScreenTest {
     public void userTabShowsUserAndItsRows() throws Exception {
         backend.addProject(MOBILE, HOUSE, "销售经理");
         AppHost host = start();
-        ((CustomTabHost) host.view(android.R.id.tabhost)).setCurrentTab(1);
-        host.follow();
+        // The bottom bar holds both tabs; a tap on 我的 opens the user tab.
+        assertEquals(2, ((android.widget.TabWidget) host.view(android.R.id.tabs)).getTabCount());
+        host.click((View) host.text("我的").getParent());
         assertTrue(host.visibleTexts().containsAll(java.util.Arrays.asList("张三", "朝阳花园-销售经理", "测试包 版本: 1.0.0")));
+        assertTrue(pointsRight(host.view(R.id.user_feedback)));
         ImageView blur = host.view(R.id.iv_blur);
         host.waitFor("blurred avatar", () -> blur.getDrawable() != null);
 
@@ -241,14 +277,19 @@ public class MainScreenTest {
         host.click("拨打电话");
         assertEquals(Intent.ACTION_DIAL, host.outside.get(0).getAction());
 
-        Class<?>[] screens = {FeedBackActivity.class, UploadDevLouActivity.class, UserInfoDBActivity.class};
-        int[] rows = {R.id.rl_feed_back, R.id.rl_submit_new, R.id.user_image_layout};
+        Class<?>[] screens = {FeedBackActivity.class, UploadDevLouActivity.class};
+        int[] rows = {R.id.rl_feed_back, R.id.rl_submit_new};
         for (int i = 0; i < rows.length; i++) {
             host.click(rows[i]);
             assertEquals(screens[i], host.current().getClass());
             host.current().finish();
             host.follow();
         }
+        // Personal info saved: the user is reloaded and the header keeps its project line.
+        int loads = backend.events.size();
+        host.click(R.id.user_image_layout).click(R.id.ll_confirm);
+        host.waitFor("project line after the reload", () -> host.current() instanceof MainDBActivity
+                && backend.events.size() > loads && host.visibleTexts().contains("朝阳花园-销售经理"));
 
         // A failed logout keeps the login; a successful one ends it.
         String token = SPManager.getInstance().getAccessToken();

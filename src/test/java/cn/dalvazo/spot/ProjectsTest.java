@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
  * from the app's start against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProjectsTest {
 
     private static final String MOBILE = "13800000001";
@@ -247,6 +249,10 @@ public class ProjectsTest {
         // Dates: the calendar popup, one year on for the move-in date.
         host.click(row(host, "入住时间"));
         ViewGroup calendar = host.view(R.id.calendar_view);
+        for (int i = 0; i < 3; i++) {
+            // Each column shows its unit from the start.
+            assertTrue(host.visibleTexts().contains(((NumberPicker) calendar.getChildAt(i)).getValue() + "年月日".substring(i, i + 1)));
+        }
         NumberPicker year = (NumberPicker) calendar.getChildAt(0);
         year.scrollBy(0, -year.getHeight() / 3);
         host.idle(100);

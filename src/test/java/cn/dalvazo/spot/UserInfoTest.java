@@ -240,8 +240,10 @@ public class UserInfoTest {
         pick(host, R.id.ll_head, Pictures.PATHS.get(0));
         assertEquals(UserInfoDBActivity.class, host.current().getClass());
         pick(host, R.id.ll_card, Pictures.PATHS.get(1));
+        DRImageView head = (DRImageView) ((android.view.ViewGroup) host.view(R.id.ll_head)).getChildAt(1);
         DRImageView card = (DRImageView) ((android.view.ViewGroup) host.view(R.id.ll_card)).getChildAt(2);
-        host.waitFor("card picture", () -> card.getHierarchy().hasImage());
+        // Both picked pictures show before the screen is saved.
+        host.waitFor("picked pictures", () -> near(centre(head), Color.GREEN) && near(centre(card), Color.YELLOW));
 
         host.click(R.id.ll_confirm).waitFor("saved", () -> ShadowToast.showedToast("修改信息成功"));
         host.waitFor("closed", () -> host.current() instanceof MainDBActivity);
@@ -251,8 +253,18 @@ public class UserInfoTest {
         byte[] stored = backend.object(key);
         assertNotNull(stored);
         Bitmap uploaded = android.graphics.BitmapFactory.decodeByteArray(stored, 0, stored.length);
-        int pixel = uploaded.getPixel(uploaded.getWidth() / 2, uploaded.getHeight() / 2);
-        assertTrue(Color.green(pixel) > 200 && Color.red(pixel) < 60 && Color.blue(pixel) < 60);
+        assertTrue(near(uploaded.getPixel(uploaded.getWidth() / 2, uploaded.getHeight() / 2), Color.GREEN));
+    }
+
+    private static int centre(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    private static boolean near(int pixel, int color) {
+        return Math.abs(Color.red(pixel) - Color.red(color)) < 60 && Math.abs(Color.green(pixel) - Color.green(color)) < 60
+                && Math.abs(Color.blue(pixel) - Color.blue(color)) < 60;
     }
 
     @Test

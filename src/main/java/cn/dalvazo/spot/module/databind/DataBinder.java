@@ -19,10 +19,10 @@ public class DataBinder {
     @BindingAdapter(value = {"imageUrl",})
     public static void setImageUrl(DRImageView view, String imgUrl) {
         String url;
-        // Any value not starting with "http" (so "https" too) is treated as a local path and gets
-        // "file:/" prepended. Null is passed to the loader unchanged.
+        // Any value not starting with "http" (so "https" too) is treated as a local absolute path and
+        // becomes a file URI ("file://" + path). Null is passed to the loader unchanged.
         if (imgUrl != null && !imgUrl.startsWith("http")) {
-            url = "file:/" + imgUrl;
+            url = "file://" + imgUrl;
         } else {
             url = imgUrl;
         }
@@ -34,12 +34,12 @@ public class DataBinder {
     }
 
     /**
-     * Unlike the avatar adapter, the URL is passed as given, with 2dp rounded corners instead of a
-     * circle.
+     * Like the avatar adapter, a local path becomes a file URI, but with 2dp rounded corners instead
+     * of a circle.
      */
     @BindingAdapter(value = {"cardUrl",})
     public static void setCardUrl(DRImageView view, String imgUrl) {
-        DRImageLoader.make(view, imgUrl)
+        DRImageLoader.make(view, imgUrl != null && !imgUrl.startsWith("http") ? "file://" + imgUrl : imgUrl)
                 .setDefaultImage(R.drawable.default_photo)
                 .setFailureImage(R.drawable.default_photo)
                 .setRoundedCornerRadius(DisplayUtils.dip2px(view.getContext(), 2f))

@@ -70,14 +70,16 @@ public class UserDBFragment extends BaseFragment implements View.OnClickListener
             binding.setListener(this);
         DRUserModel user = UserManager.getInstance().getUser();
         MainHeadModelDB mainHeadModelDB = MainHeadModelDB.fromUserModel(user);
-        // Only this path fills devInfo; refreshData leaves it null.
+        // fromUserModel leaves devInfo out, so it is set here and in refreshData.
         mainHeadModelDB.setDevInfo(user.devInfo);
         binding.setModel(mainHeadModelDB);
     }
 
     private void refreshData() {
         DRUserModel user = UserManager.getInstance().getUser();
-        binding.setModel(MainHeadModelDB.fromUserModel(user));
+        MainHeadModelDB mainHeadModelDB = MainHeadModelDB.fromUserModel(user);
+        mainHeadModelDB.setDevInfo(user.devInfo);
+        binding.setModel(mainHeadModelDB);
 
     }
 

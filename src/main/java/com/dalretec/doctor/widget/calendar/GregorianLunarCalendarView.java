@@ -36,7 +36,12 @@ public class GregorianLunarCalendarView extends LinearLayout {
         NumberPicker picker = new NumberPicker(getContext());
         picker.setMinValue(min);
         picker.setMaxValue(max);
-        picker.setFormatter(value -> value + unit);
+        // 用显示值而非 formatter：NumberPicker 不给最初显示的值套 formatter，没动过的列会少了单位
+        String[] shown = new String[max - min + 1];
+        for (int i = 0; i < shown.length; i++) {
+            shown[i] = (min + i) + unit;
+        }
+        picker.setDisplayedValues(shown);
         picker.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
         picker.setOnValueChangedListener((p, oldVal, newVal) -> onColumnChanged());
         addView(picker, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
