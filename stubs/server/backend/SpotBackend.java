@@ -87,6 +87,8 @@ public class SpotBackend {
         String mobile, nickname, avatarUrl, cardUrl = "";
         int gender;
         boolean audited;
+        /** City, district, plate and house ids of the main house chosen on the personal info screen. */
+        int[] majorHouse;
         final List<Project> projects = new ArrayList<>();
     }
 
@@ -545,12 +547,20 @@ public class SpotBackend {
         json.addProperty("cityId", city == null ? 0 : city.id);
         json.addProperty("cityName", city == null ? "" : city.name);
         json.addProperty("devInfo", house == null ? "" : house.name + "-" + home.job);
+        // The main house is the one the user chose, else the home project's house.
+        int district = house == null ? 0 : house.districtId, plate = house == null ? 0 : house.plateId;
+        if (user.majorHouse != null) {
+            city = city(user.majorHouse[0]);
+            district = user.majorHouse[1];
+            plate = user.majorHouse[2];
+            house = houses.get(user.majorHouse[3]);
+        }
         json.addProperty("majorHouseCityId", city == null ? 0 : city.id);
         json.addProperty("majorHouseCityName", city == null ? "" : city.name);
-        json.addProperty("majorHouseDistrictId", house == null ? 0 : house.districtId);
-        json.addProperty("majorHouseDistrictName", house == null ? "" : city.names.get(house.districtId));
-        json.addProperty("majorHousePlateId", house == null ? 0 : house.plateId);
-        json.addProperty("majorHousePlateName", house == null || house.plateId == 0 ? "" : city.names.get(house.plateId));
+        json.addProperty("majorHouseDistrictId", district);
+        json.addProperty("majorHouseDistrictName", city == null || district == 0 ? "" : city.names.get(district));
+        json.addProperty("majorHousePlateId", plate);
+        json.addProperty("majorHousePlateName", city == null || plate == 0 ? "" : city.names.get(plate));
         json.addProperty("majorHouseDeveloperName", house == null ? "" : house.developer);
         json.addProperty("majorHouseId", house == null ? 0 : house.id);
         json.addProperty("majorHouseName", house == null ? "" : house.name);
@@ -568,11 +578,24 @@ public class SpotBackend {
         if (b.has("nickname") && str(b, "nickname").trim().isEmpty()) {
             throw new Reply(BAD_PARAM, "姓名不能为空");
         }
+        String card = str(b, "cardUrl");
+        if (!card.isEmpty() && !card.startsWith("http")) {
+            throw new Reply(BAD_PARAM, "名片地址无效");
+        }
         if (!avatar.isEmpty()) {
             user.avatarUrl = avatar;
         }
         if (b.has("nickname")) {
             user.nickname = str(b, "nickname");
+        }
+        if (b.has("gender")) {
+            user.gender = num(b, "gender");
+        }
+        if (b.has("cardUrl")) {
+            user.cardUrl = card;
+        }
+        if (b.has("majorHouseCityId")) {
+            user.majorHouse = new int[]{num(b, "majorHouseCityId"), num(b, "majorHouseDistrictId"), num(b, "majorHousePlateId"), num(b, "majorHouseId")};
         }
         return success();
     }
@@ -814,7 +837,7 @@ public class SpotBackend {
         }
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
                 + "<h1>" + title + "</h1><ul>" + content + "</ul>"
-                + "<p><a href=\"tel:4008000000\">电话咨询</a> <a href=\"rabbit://project\">我的项目</a>"
+                + "<p><a href=\"tel:4008000000\">电话咨询</a> <a href=\"rabbit://project\">我的项目</a> <a href=\"rabbit://main?tab=1\">个人中心</a>"
                 + " <a href=\"http://" + host(ex) + "/propertydev/h5/browsingRank?projectId=" + query.get("projectId") + "\">楼盘浏览排名</a>"
                 + " <a href=\"intent://house/" + query.get("projectId") + "#Intent;scheme=house;end\">打开楼盘</a></p>"
                 // back: 1 closes the screen, none leaves goBack unanswered; share: 1 shows the share button.

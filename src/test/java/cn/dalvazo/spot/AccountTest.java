@@ -94,11 +94,16 @@ public class AccountTest {
         host.type(host.view(R.id.et_phone_number), MOBILE).click(R.id.tv_register);
         assertEquals(RegisterDBActivity.class, host.current().getClass());
         assertEquals(MOBILE, ((TextView) host.view(R.id.et_phone_number)).getText().toString());
+        // Another register screen, opened and closed, leaves this one's views to it.
+        RegisterDBActivity.launchActivity(host.current());
+        host.follow().current().finish();
+        host.follow();
 
         host.click(R.id.tv_finish);
         assertEquals("请输入名字", AppHost.toast());
 
         host.type(host.view(R.id.et_name), "李四").click(R.id.tv_get_verify_code).waitForToast("验证码发送成功，请查收！");
+        assertEquals("59秒后重发", ((TextView) host.view(R.id.tv_get_verify_code)).getText().toString());
         host.type(host.view(R.id.et_verify_code), backend.lastCode(MOBILE, 2)).click(R.id.tv_finish)
                 .waitFor("main screen", () -> host.current() instanceof MainDBActivity);
 

@@ -80,9 +80,7 @@ public class BindingLayoutsTest {
             }
             field.setAccessible(true);
             Object value = field.get(binding);
-            if (!name.equals("fragment_user") || !field.getName().equals("userEndorseTitle")) {
-                assertNotNull(name + "." + field.getName() + " was not found", value);
-            }
+            assertNotNull(name + "." + field.getName() + " was not found", value);
             if (value instanceof ViewDataBinding) {
                 assertSlotsFilled(name + "." + field.getName(), value);
             }

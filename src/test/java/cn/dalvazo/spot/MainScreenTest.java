@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import backend.SpotBackend;
+import cn.dalvazo.spot.config.appconfig.AppConfig;
 import cn.dalvazo.spot.manager.SPManager;
 import cn.dalvazo.spot.module.feedback.FeedBackActivity;
 import cn.dalvazo.spot.module.login.LoginDBActivity;
@@ -56,7 +57,7 @@ public class MainScreenTest {
 
     private static final String MOBILE = "13800000001";
     private static final int HOUSE = 604011;
-    private static final File APK_DIR = new File("user_info_pathapk");
+    private static final File APK_DIR = new File(AppConfig.APK_PATH);
     private SpotBackend backend;
 
     @Before

@@ -141,6 +141,11 @@ public class UserInfoTest {
         clickRow(host, "徐汇区");
         host.click(R.id.tv_right);
         assertTrue(host.visibleTexts().contains("上海 徐汇区 "));
+
+        // Saved, the area is the user's.
+        host.click(R.id.ll_confirm).waitFor("saved", () -> ShadowToast.showedToast("修改信息成功"));
+        assertEquals("上海", backend.user(MOBILE).get("majorHouseCityName").getAsString());
+        assertEquals("徐汇区", backend.user(MOBILE).get("majorHouseDistrictName").getAsString());
     }
 
     @Test
@@ -201,6 +206,8 @@ public class UserInfoTest {
         host.idle(300).click(R.id.tv_ok);
         assertEquals(UserInfoDBActivity.class, host.current().getClass());
         assertTrue(host.visibleTexts().contains("女"));
+        host.click(R.id.ll_confirm).waitFor("saved", () -> ShadowToast.showedToast("修改信息成功"));
+        assertEquals(2, backend.user(MOBILE).get("gender").getAsInt());
     }
 
     private static String picture(String name, int color) throws Exception {
@@ -247,13 +254,16 @@ public class UserInfoTest {
 
         host.click(R.id.ll_confirm).waitFor("saved", () -> ShadowToast.showedToast("修改信息成功"));
         host.waitFor("closed", () -> host.current() instanceof MainDBActivity);
-        String avatar = backend.user(MOBILE).get("avatarUrl").getAsString();
-        assertTrue(avatar, avatar.startsWith("http://127.0.0.1:18080/spot-oss/avatar/"));
-        String key = avatar.substring("http://127.0.0.1:18080/spot-oss/".length());
-        byte[] stored = backend.object(key);
-        assertNotNull(stored);
-        Bitmap uploaded = android.graphics.BitmapFactory.decodeByteArray(stored, 0, stored.length);
-        assertTrue(near(uploaded.getPixel(uploaded.getWidth() / 2, uploaded.getHeight() / 2), Color.GREEN));
+        String[] fields = {"avatarUrl", "cardUrl"};
+        int[] colors = {Color.GREEN, Color.YELLOW};
+        for (int i = 0; i < fields.length; i++) {
+            String url = backend.user(MOBILE).get(fields[i]).getAsString();
+            assertTrue(url, url.startsWith("http://127.0.0.1:18080/spot-oss/avatar/"));
+            byte[] stored = backend.object(url.substring("http://127.0.0.1:18080/spot-oss/".length()));
+            assertNotNull(stored);
+            Bitmap uploaded = android.graphics.BitmapFactory.decodeByteArray(stored, 0, stored.length);
+            assertTrue(near(uploaded.getPixel(uploaded.getWidth() / 2, uploaded.getHeight() / 2), colors[i]));
+        }
     }
 
     private static int centre(View view) {

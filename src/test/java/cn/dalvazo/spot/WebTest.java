@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import backend.SpotBackend;
@@ -13,6 +14,8 @@ import cn.dalvazo.spot.manager.SPManager;
 import cn.dalvazo.spot.module.main.MainDBActivity;
 import cn.dalvazo.spot.module.project.ProjectActivity;
 import cn.dalvazo.spot.module.web.DRWebActivity;
+
+import java.lang.reflect.Method;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +101,17 @@ public class WebTest {
         page(host).tapLink("我的项目");
         host.follow();
         assertEquals(ProjectActivity.class, host.current().getClass());
+
+        // A main-screen link opens the tab it names; a new intent to that screen switches again.
+        host.current().finish();
+        host.follow();
+        page(host).tapLink("个人中心");
+        host.follow();
+        assertEquals(MainDBActivity.TAB_USER_INDEX, ((TabHost) host.view(android.R.id.tabhost)).getCurrentTab());
+        Method onNewIntent = MainDBActivity.class.getDeclaredMethod("onNewIntent", Intent.class);
+        onNewIntent.setAccessible(true);
+        onNewIntent.invoke(host.current(), new Intent().putExtra(MainDBActivity.TAB_INDEX, MainDBActivity.TAB_MAIN_INDEX));
+        assertEquals(MainDBActivity.TAB_MAIN_INDEX, ((TabHost) host.view(android.R.id.tabhost)).getCurrentTab());
     }
 
     @Test

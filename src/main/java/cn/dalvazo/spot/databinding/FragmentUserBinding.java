@@ -36,7 +36,7 @@ public class FragmentUserBinding extends android.databinding.ViewDataBinding  {
         sViewsWithIds.put(R.id.user_endorse, 15);
         sViewsWithIds.put(R.id.user_endorse_title, 16);
         sViewsWithIds.put(R.id.iv_hot_line, 17);
-        sViewsWithIds.put(R.id.user_endorse_title, 18);
+        sViewsWithIds.put(R.id.user_endorse_title1, 18);
     }
     public final ImageView ivBlur;
     public final ImageView ivHotLine;

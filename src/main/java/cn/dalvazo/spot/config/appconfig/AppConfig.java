@@ -27,6 +27,7 @@ public class AppConfig {
 
     public final static String IMAGE_PATH = FILE_SAVE_PATH + "images/";
     public final static String LOG_PATH = FILE_SAVE_PATH + "logs/";
+    public final static String APK_PATH = FILE_SAVE_PATH + "apk/";
 
     //用户信息的Bean存储路径
     public final static String USER_INFO_PATH = "user_info_path";

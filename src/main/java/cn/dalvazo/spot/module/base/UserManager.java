@@ -95,10 +95,10 @@ public class UserManager {
     }
 
     /**
-     * The in-memory list is not replaced here, so getCityTree() keeps returning a list it already
-     * cached.
+     * The in-memory list is replaced too, so getCityTree() returns the new list.
      */
     public void saveCityTree(List<CityTreeModel> list) {
+        mCityTreeList = list;
         try {
             SPUtils.getInstance().putStringValue("city_tree", new Gson().toJson(list));
         } catch (Exception e) {

@@ -16,7 +16,7 @@ public class UserModelDB extends BaseObservable {
     private int cityId;
     private boolean canModify = true;
     /**
-     * fromDRUserModel() sets sex but not sexId, so sexId stays 1 unless it is set explicitly.
+     * 1 男, 2 女, the keys of the sex picker; fromDRUserModel() sets it along with sex.
      */
     private int sexId = 1;
     private String sex = "男";
@@ -235,7 +235,7 @@ public class UserModelDB extends BaseObservable {
             String plateName = StringUtils.isEmpty(drUserModel.loupanPlateName) ? "" : drUserModel.loupanPlateName;
             // Separating spaces are kept even for empty parts, e.g. city "C", district "D" and no
             // plate give "C D ".
-            userModelDB.areaName = drUserModel.loupanCityName + " " + loupanDistrictName + " " + plateName;
+            userModelDB.areaName = userModelDB.loupanCityName + " " + loupanDistrictName + " " + plateName;
         }
         userModelDB.loupanDistrictId = drUserModel.loupanDistrictId;
         userModelDB.loupanPlateId = drUserModel.loupanPlateId;
@@ -245,6 +245,7 @@ public class UserModelDB extends BaseObservable {
         userModelDB.cardUrl = drUserModel.cardUrl;
         // Any value other than 1 maps to 女.
         userModelDB.sex = drUserModel.sex == 1 ? "男" : "女";
+        userModelDB.sexId = drUserModel.sex == 1 ? 1 : 2;
         // Verified profiles cannot be edited.
         userModelDB.canModify = !drUserModel.isVerified;
         return userModelDB;

@@ -28,7 +28,7 @@ public class MainDBActivity extends BaseActivity implements View.OnClickListener
     public static final String EXTRA_FROM = "EXTRA_FROM";
     public static final String TAB_INDEX = "tabIndex";
     public static final int TAB_MAIN_INDEX = 0;
-    public static final int TAB_USER_INDEX = 3;
+    public static final int TAB_USER_INDEX = 1;
     // 注册
     public static final int REGISTER = 1;
     // 登录
@@ -51,8 +51,9 @@ public class MainDBActivity extends BaseActivity implements View.OnClickListener
         initViews();
         requestData();
 
-        // Defaults to the main tab; applied only through initTab, which runs from onNewIntent.
+        // Defaults to the main tab; applied through initTab, here and from onNewIntent.
         mTabIndex = getIntent().getIntExtra(TAB_INDEX, TAB_MAIN_INDEX);
+        initTab();
     }
 
     private void initData() {
@@ -134,6 +135,7 @@ public class MainDBActivity extends BaseActivity implements View.OnClickListener
         super.onNewIntent(intent);
         // Replaces the stored intent so later getIntent calls see the new extras.
         setIntent(intent);
+        mTabIndex = intent.getIntExtra(TAB_INDEX, TAB_MAIN_INDEX);
         initTab();
     }
 

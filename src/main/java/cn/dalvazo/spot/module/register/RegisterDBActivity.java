@@ -37,7 +37,7 @@ public class RegisterDBActivity extends BaseActivity implements View.OnClickList
     public static final String EXTRA_PHONENUM = "extra_phoneNum";
     public static final int VERIFY_CODE_TYPE = 2;
     private TextView tvGetVerifyCode;
-    private static ActivityRegisterDbBinding binding;
+    private ActivityRegisterDbBinding binding;
     private RegisterModelDB model;
     private String phoneNum;
     private Handler handler = new Handler();

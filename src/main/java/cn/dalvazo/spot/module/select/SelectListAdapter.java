@@ -17,6 +17,8 @@ public class SelectListAdapter extends BaseRecyclerAdapter<SelectItemModel> {
      * Last clicked name view; only one row per list shows as selected.
      */
     private TextView checkTextView;
+    // The item of the last click; a row shows as selected only while it is bound to it.
+    private SelectItemModel checkItem;
 
     public SelectListAdapter(Context context, List<SelectItemModel> list) {
         super(context, list);
@@ -32,6 +34,7 @@ public class SelectListAdapter extends BaseRecyclerAdapter<SelectItemModel> {
         if (holder instanceof SelectListItemViewHolder) {
             final SelectListItemViewHolder itemViewHolder = (SelectListItemViewHolder) holder;
             itemViewHolder.bindTo(mList.get(position), position);
+            itemViewHolder.getTvName().setSelected(mList.get(position) == checkItem);
 
             itemViewHolder.getTvName()
                     .setOnClickListener(v -> {
@@ -40,6 +43,7 @@ public class SelectListAdapter extends BaseRecyclerAdapter<SelectItemModel> {
                         }
                         checkTextView = itemViewHolder.getTvName();
                         checkTextView.setSelected(true);
+                        checkItem = mList.get(position);
                         // Called without a null check, so setItemClickListener must be set before
                         // any row is clicked.
                         itemClickListener.onItemClick(position, v);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.dalvazo.spot.R;
 import cn.dalvazo.spot.application.DRSpotApplication;
+import cn.dalvazo.spot.config.appconfig.AppConfig;
 import cn.dalvazo.spot.net.controller.VersionController;
 import cn.dalvazo.spot.util.AppUtils;
 import cn.dalvazo.spot.util.ToastUtils;
@@ -160,9 +161,9 @@ public class AppUpdateManager implements IHomeDialog {
 
 
     public String checkLocalAppExsit(String version) {
-        // A relative path resolved against the process working directory, e.g. version "2.1.0"
-        // gives user_info_pathapk/dr_2.1.0.apk.
-        String filePath = "user_info_pathapk/dr_" + version + ".apk";
+        // Inside the app's folder on external storage, e.g. version "2.1.0" gives
+        // <storage>/docrab/spot/apk/dr_2.1.0.apk.
+        String filePath = AppConfig.APK_PATH + "dr_" + version + ".apk";
         File myCaptureFile = new File(filePath);
         // Rejects versions whose path resolves outside the APK directory, such as ones containing
         // "../".
@@ -179,9 +180,9 @@ public class AppUpdateManager implements IHomeDialog {
 
     private boolean isInsideApkDir(File file) {
         try {
-            // The trailing separator keeps a sibling such as user_info_pathapk2 from matching the
-            // prefix. A canonical path failure counts as outside.
-            String basePath = new File("user_info_pathapk").getCanonicalPath() + File.separator;
+            // The trailing separator keeps a sibling such as apk2 from matching the prefix. A
+            // canonical path failure counts as outside.
+            String basePath = new File(AppConfig.APK_PATH).getCanonicalPath() + File.separator;
             return file.getCanonicalPath().startsWith(basePath);
         } catch (IOException e) {
             return false;

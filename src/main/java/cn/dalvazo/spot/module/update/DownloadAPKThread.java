@@ -3,6 +3,7 @@ package cn.dalvazo.spot.module.update;
 import android.content.Context;
 import android.support.v4.app.NotificationCompat;
 
+import cn.dalvazo.spot.config.appconfig.AppConfig;
 import cn.dalvazo.spot.util.AppUtils;
 import cn.dalvazo.spot.util.ToastUtils;
 
@@ -14,7 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * 下载新版本安装包到 user_info_pathapk/dr_<version>.apk（AppUpdateManager.checkLocalAppExsit 查找的位置），
+ * 下载新版本安装包到 AppConfig.APK_PATH 下的 dr_<version>.apk（AppUpdateManager.checkLocalAppExsit 查找的位置），
  * 通知栏显示进度；先写临时文件，下载完整后才改成正式文件名。flag 为 true 时下载完成后安装。
  */
 public class DownloadAPKThread extends Thread {
@@ -36,7 +37,7 @@ public class DownloadAPKThread extends Thread {
 
     @Override
     public void run() {
-        File dir = new File("user_info_pathapk");
+        File dir = new File(AppConfig.APK_PATH);
         File apk = new File(dir, "dr_" + version + ".apk");
         File temp = new File(dir, "dr_" + version + ".apk.tmp");
         try {

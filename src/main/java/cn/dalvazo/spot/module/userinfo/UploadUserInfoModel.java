@@ -10,6 +10,12 @@ public class UploadUserInfoModel {
     public String avatarUrl;
     public String nickname;
     public String mobile;
+    public int gender;
+    public String cardUrl;
+    public int majorHouseCityId;
+    public int majorHouseDistrictId;
+    public int majorHousePlateId;
+    public int majorHouseId;
 
     public Map<String, Object> toMap() {
 
@@ -17,13 +23,19 @@ public class UploadUserInfoModel {
         map.put("avatarUrl", avatarUrl);
         map.put("nickname", nickname);
         map.put("mobile", mobile);
+        map.put("gender", gender);
+        map.put("cardUrl", cardUrl);
+        map.put("majorHouseCityId", majorHouseCityId);
+        map.put("majorHouseDistrictId", majorHouseDistrictId);
+        map.put("majorHousePlateId", majorHousePlateId);
+        map.put("majorHouseId", majorHouseId);
         return map;
     }
 
 
     /**
-     * Only avatar, nickname and mobile are sent. The avatar is taken from the header URL, so the
-     * activity must swap in the uploaded address before posting.
+     * The avatar and card are taken from their URLs, so the activity must swap in the uploaded
+     * addresses before posting.
      */
     public static UploadUserInfoModel fromUserModel(UserModelDB modelDB) {
 
@@ -31,6 +43,12 @@ public class UploadUserInfoModel {
         model.avatarUrl = modelDB.getHeaderUrl();
         model.nickname = modelDB.getNickname();
         model.mobile = modelDB.getMobile();
+        model.gender = modelDB.getSexId();
+        model.cardUrl = modelDB.getCardUrl();
+        model.majorHouseCityId = modelDB.getLoupanCityId();
+        model.majorHouseDistrictId = modelDB.getLoupanDistrictId();
+        model.majorHousePlateId = modelDB.getLoupanPlateId();
+        model.majorHouseId = modelDB.getLoupanId();
         return model;
 
     }

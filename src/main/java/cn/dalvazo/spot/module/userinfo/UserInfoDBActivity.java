@@ -176,7 +176,7 @@ public class UserInfoDBActivity extends BaseActivity implements View.OnClickList
                     // uploadUserInfoToServer carries it.
                     mModel.setHeaderUrl((String) uriList.get(0));
 
-                    uploadUserInfoToServer();
+                    uploadCardUrl(aLiCloud);
                 } else {
                     // The uploader calls back on its own thread; the loading view is a view of
                     // this screen, so it is hidden on the UI thread.
@@ -187,6 +187,29 @@ public class UserInfoDBActivity extends BaseActivity implements View.OnClickList
                 }
             }).uploadPicSyn();
         } else {  //Upload without header
+            uploadCardUrl(aLiCloud);
+        }
+    }
+
+    private void uploadCardUrl(ALiCloud aLiCloud) {
+
+        //Upload card, when one was picked
+        if (!StringUtils.isEmpty(mModel.getCardUrl()) && !mModel.getCardUrl().startsWith("http")) {
+            ImageUtils.compressImage(mModel.getCardUrl(), CARDURLTEMP, 30);
+            List<KeyToValuePair> list = new ArrayList<>();
+            list.add(new KeyToValuePair(0, CARDURLTEMP));
+            new DRAliCloudUploader(this, aLiCloud, list, (resultCode, uriList) -> {
+                if (resultCode == 100) {
+                    mModel.setCardUrl((String) uriList.get(0));
+                    uploadUserInfoToServer();
+                } else {
+                    runOnUiThread(() -> {
+                        dismissLoading();
+                        ToastUtils.showShortToast("上传阿里云失败，请重试");
+                    });
+                }
+            }).uploadPicSyn();
+        } else {  //Upload without card
             uploadUserInfoToServer();
         }
     }

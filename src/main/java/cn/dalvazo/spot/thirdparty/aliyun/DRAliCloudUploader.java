@@ -63,8 +63,11 @@ public class DRAliCloudUploader {
     }
 
     public void uploadPicSyn() {
-        // Each picture gets its own thread, task and client; an empty list starts nothing and no
-        // callback fires.
+        // Each picture gets its own thread, task and client; a null or empty list starts nothing
+        // and no callback fires.
+        if (uploadPics == null) {
+            return;
+        }
         for (final KeyToValuePair uploadPic : uploadPics) {
             new Thread(new Runnable() {
                 @Override
