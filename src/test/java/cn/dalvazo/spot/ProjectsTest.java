@@ -1,6 +1,7 @@
 package cn.dalvazo.spot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -134,13 +136,17 @@ public class ProjectsTest {
     public void failedLoadShowsRefreshAndAuditedRowsAreLocked() throws Exception {
         int audited = backend.addProject(MOBILE, 604011, "销售经理");
         backend.setProjectAudited(audited, true);
+        backend.addProject(MOBILE, 605011, "策划");
         AppHost host = AppHost.launch().idle(2000);
         host.waitFor("home", () -> host.visibleTexts().contains("即将开盘楼盘"));
         backend.unavailable = true;
         host.click(R.id.btn_integral).waitFor("refresh layout", () -> host.view(R.id.rl_no_net).getVisibility() == View.VISIBLE);
         backend.unavailable = false;
-        host.click(R.id.bt_refresh).waitFor("rows", () -> list(host).getAdapter().getItemCount() == 2);
+        host.click(R.id.bt_refresh).waitFor("rows", () -> list(host).getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, host.view(R.id.rl_no_net).getVisibility());
+        // Rows bound again (a new tick) keep their own lock: the open row's duty takes a tap.
+        host.click(row(host, 2).findViewById(R.id.iv_project_item_check));
+        assertTrue(row(host, 2).findViewById(R.id.et_project_item_duty).isFocusableInTouchMode());
 
         View row = row(host, 1);
         assertEquals("朝阳花园", ((TextView) row.findViewById(R.id.tv_project_item_name)).getText().toString());
@@ -149,6 +155,12 @@ public class ProjectsTest {
         host.click(row.findViewById(R.id.tv_project_item_city_name));
         assertEquals(host.current().getString(R.string.project_unable_edit_item), AppHost.toast());
         assertEquals(ProjectActivity.class, host.current().getClass());
+
+        // The details fail to load: pickers and confirm have nothing to work on, and the form stays.
+        backend.unavailable = true;
+        host.click(row.findViewById(R.id.rl_project_item_edit)).waitFor("load error", () -> ShadowToast.shownToastCount() > 0);
+        host.click(row(host, "建筑形态")).click(row(host, "入住时间")).click(R.id.tv_ok).click(R.id.ll_confirm);
+        assertEquals(EditProjectActivity.class, host.current().getClass());
     }
 
     @Test
@@ -157,6 +169,12 @@ public class ProjectsTest {
         int other = backend.addProject(MOBILE, 605011, "策划");
         AppHost host = openProjects();
         assertEquals(3, list(host).getAdapter().getItemCount());
+
+        // Rows bound again (the tick taken off and put back) are no change: nothing is sent.
+        host.click(row(host, 1).findViewById(R.id.iv_project_item_check)).click(row(host, 1).findViewById(R.id.iv_project_item_check));
+        host.click(R.id.tv_finish_add_project).waitFor("back home", () -> host.current() instanceof MainDBActivity);
+        assertFalse(ShadowToast.showedToast("编辑完成"));
+        host.click(R.id.btn_integral).waitFor("rows", () -> list(host).getAdapter().getItemCount() == 3);
 
         // A change to the project that is not the home project is sent too.
         host.type(row(host, 2).findViewById(R.id.et_project_item_duty), "总监");
@@ -289,6 +307,7 @@ public class ProjectsTest {
         pickOnWheel(host, "50年");
         host.type(input(host, "总户数"), "1200");
         host.type(input(host, "绿化率"), "35");
+        host.type(input(host, "占地面积"), "125.7");
 
         host.click(R.id.ll_confirm).waitFor("saved", () -> ShadowToast.showedToast("修改成功"));
         assertEquals(ProjectActivity.class, host.current().getClass());
@@ -300,13 +319,21 @@ public class ProjectsTest {
         assertEquals("[\"毛坯\",\"精装\"]", props.get("decorateType").toString());
         assertEquals(1200, props.get("totalHouse").getAsInt());
 
-        // Read back the same.
+        // Read back the same, under a locale with a decimal comma.
+        Locale.setDefault(Locale.GERMANY);
         host.click(row(host, 1).findViewById(R.id.rl_project_item_edit));
         host.waitFor("props again", () -> host.visibleTexts().contains("别墅"));
         host.click(R.id.tv_see_more);
         assertTrue(host.visibleTexts().containsAll(java.util.Arrays.asList("50年", "毛坯/ 精装", "1200")));
         assertEquals("35.0", input(host, "绿化率").getText().toString());
         assertEquals(moveIn, value(host, "入住时间").getText().toString());
+
+        // Saved again unedited: the values stay as they were.
+        host.click(R.id.ll_confirm).waitFor("saved", () -> ShadowToast.showedToast("修改成功"));
+        Locale.setDefault(Locale.US);
+        props = new JsonParser().parse(backend.projectProps(id)).getAsJsonObject();
+        assertEquals(125.7, props.get("plateArea").getAsDouble(), 0);
+        assertEquals(35, props.get("greenRate").getAsDouble(), 0);
     }
 
     /**

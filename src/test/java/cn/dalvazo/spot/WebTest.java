@@ -15,7 +15,14 @@ import cn.dalvazo.spot.module.main.MainDBActivity;
 import cn.dalvazo.spot.module.project.ProjectActivity;
 import cn.dalvazo.spot.module.web.DRWebActivity;
 
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,7 +99,7 @@ public class WebTest {
         page(host).tapLink("打开楼盘");
         host.follow();
         assertEquals(Intent.ACTION_VIEW, host.outside.get(1).getAction());
-        assertTrue(host.outside.get(1).getDataString().startsWith("intent://house/"));
+        assertEquals("house://house/" + project, host.outside.get(1).getDataString());
 
         page(host).tapLink("楼盘浏览排名");
         host.waitFor("page in place", () -> title(host).equals("楼盘浏览排名"));
@@ -115,6 +122,7 @@ public class WebTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void backAsThePageDecides() throws Exception {
         AppHost host = openCardPage();
         // No history: the screen closes.
@@ -138,16 +146,24 @@ public class WebTest {
         host.current().onBackPressed();
         host.waitFor("closed", () -> host.current() instanceof MainDBActivity);
 
-        // No answer within 100 ms: the web view goes back by itself.
+        // No answer within 100 ms: the web view goes back by itself, and a later answer is dropped.
         host.click((View) host.text("即将开盘楼盘").getParent());
         host.waitFor("page", () -> host.current() instanceof DRWebActivity && title(host).equals("即将开盘"));
-        String first = ((WebView) host.view(R.id.webview)).getUrl();
         page(host).tapLink("楼盘浏览排名");
         host.waitFor("second page", () -> title(host).equals("楼盘浏览排名"));
+        String second = ((WebView) host.view(R.id.webview)).getUrl();
+        page(host).tapLink("楼盘浏览排名");
         page(host).loadUrl("javascript:back='none';WebViewJavascriptBridge.registerHandler('goBack',function(){});");
         host.current().onBackPressed();
+        Field callbacks = BridgeWebView.class.getDeclaredField("callbacks");
+        callbacks.setAccessible(true);
+        List<CallBackFunction> unanswered = new ArrayList<>(((Map<String, CallBackFunction>) callbacks.get(host.view(R.id.webview))).values());
         host.idle(150);
-        assertEquals(first, ((WebView) host.view(R.id.webview)).getUrl());
+        assertEquals(second, ((WebView) host.view(R.id.webview)).getUrl());
+        for (CallBackFunction late : unanswered) {
+            late.onCallBack("{\"result\":0,\"data\":{\"backAction\":0}}");
+        }
+        assertEquals(second, ((WebView) host.view(R.id.webview)).getUrl());
         assertEquals(DRWebActivity.class, host.current().getClass());
     }
 }

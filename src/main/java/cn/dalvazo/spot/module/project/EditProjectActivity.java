@@ -91,7 +91,10 @@ public class EditProjectActivity extends BaseActivity implements View.OnClickLis
         });
         binding.setBuildingStatusListener((v) -> {
             // modelDB is read when clicked, not when the listener is set, so this uses the current
-            // selection; it is copied so the picker can pre-check it.
+            // selection; it is copied so the picker can pre-check it. Nothing opens before it loads.
+            if (modelDB == null) {
+                return;
+            }
             ArrayList<String> selectedList = new ArrayList<>();
             if (!ArrayUtils.isEmptyList(modelDB.buildingStyles)) {
                 selectedList.addAll(modelDB.buildingStyles);
@@ -99,6 +102,9 @@ public class EditProjectActivity extends BaseActivity implements View.OnClickLis
             PopActivity.launchActivityWithPopType(this, 18, selectedList, 20033);
         });
         binding.setDecorationListener((v) -> {
+            if (modelDB == null) {
+                return;
+            }
             ArrayList<String> selectedList = new ArrayList<>();
             if (!ArrayUtils.isEmptyList(modelDB.decorationStatus)) {
                 selectedList.addAll(modelDB.decorationStatus);
@@ -121,15 +127,18 @@ public class EditProjectActivity extends BaseActivity implements View.OnClickLis
                 binding.setHasMore(!binding.getHasMore());
                 break;
             case R.id.ll_confirm:
-                uploadDataToServer();
+                // Before the project info has loaded there is nothing to save.
+                if (modelDB != null) {
+                    uploadDataToServer();
+                }
                 break;
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Cancelled pickers, or results without extras, leave the model untouched.
-        if (resultCode != RESULT_OK || data == null || data.getExtras() == null) {
+        // Cancelled pickers, results without extras, or a model not loaded yet: nothing to set.
+        if (resultCode != RESULT_OK || data == null || data.getExtras() == null || modelDB == null) {
             return;
         }
 

@@ -5,8 +5,10 @@ import android.text.TextUtils;
 
 import com.dalretec.doctor.utils.StringUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Text-based binding model for the edit form; numeric fields are kept as display strings and
@@ -130,34 +132,33 @@ public class EditProjectModelDB extends BaseObservable {
         modelDB.houseAddress = model.houseAddr;
         modelDB.startTime = model.startSaleTime;
         modelDB.inTime = model.liveTime;
-        // Truncates to an int and shows 0 as blank, so an unset value and a real zero both display
-        // empty; 125.7 shows as "125".
-        int plantInt = (int) model.plateArea;
-        modelDB.groundArea = plantInt == 0 ? "" : "" + plantInt;
-        int archAreaInt = (int) model.archArea;
-        modelDB.buildingArea = archAreaInt == 0 ? "" : "" + archAreaInt;
+        modelDB.groundArea = showNumber(model.plateArea);
+        modelDB.buildingArea = showNumber(model.archArea);
         modelDB.attribute = model.houseType;
         // Goes through the setters so the joined content strings are filled as well.
         modelDB.setBuildingStyles(model.archType);
         modelDB.setDecorationStatus(model.decorateType);
-        int totalHoseInt = (int) model.totalHouse;
-        modelDB.totalNumber = totalHoseInt == 0 ? "" : "" + totalHoseInt;
-        int currentHouseInt = (int) model.currentHouse;
-        modelDB.currentHumber = currentHouseInt == 0 ? "" : "" + currentHouseInt;
-        // Volume rate keeps two decimals and green rate one: 2.5 shows as "2.50", 35 as "35.0".
-        modelDB.volumeRate = model.volumeRate == 0.0 ? "" : String.format("%.2f", Double.valueOf(model.volumeRate));
-        modelDB.greenRate = model.greenRate == 0.0 ? "" : String.format("%.1f", Double.valueOf(model.greenRate));
+        modelDB.totalNumber = showNumber(model.totalHouse);
+        modelDB.currentHumber = showNumber(model.currentHouse);
+        // Volume rate keeps two decimals and green rate one: 2.5 shows as "2.50", 35 as "35.0",
+        // with a decimal point whatever the device's locale, as the save parses it back.
+        modelDB.volumeRate = model.volumeRate == 0.0 ? "" : String.format(Locale.US, "%.2f", Double.valueOf(model.volumeRate));
+        modelDB.greenRate = model.greenRate == 0.0 ? "" : String.format(Locale.US, "%.1f", Double.valueOf(model.greenRate));
         modelDB.floorDesc = model.floorDesc;
         modelDB.years = model.years;
         modelDB.houseDesc = model.houseDesc;
         // housePrice must contain both "from" and "to"; a missing key throws when unboxed.
         double from = model.housePrice.get("from").doubleValue();
-        int fromInt = (int) from;
-        modelDB.from = fromInt == 0 ? "" : "" + fromInt;
+        modelDB.from = showNumber(from);
         double to = model.housePrice.get("to").doubleValue();
-        int toInt = (int) to;
-        modelDB.to = toInt == 0 ? "" : "" + toInt;
+        modelDB.to = showNumber(to);
         return modelDB;
+    }
+
+    // Shows 0 as blank, so an unset value and a real zero both display empty; 125.7 shows as
+    // "125.7" and 125.0 as "125".
+    private static String showNumber(double value) {
+        return value == 0 ? "" : BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
     }
 
     public EditProjectModel toModel() {

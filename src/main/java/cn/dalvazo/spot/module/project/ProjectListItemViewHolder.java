@@ -76,8 +76,10 @@ public class ProjectListItemViewHolder extends DRViewHolder<ProjectModel>
     @Override
     public void bindTo(final ProjectModel value, int position)
     {
-        // Stored first because textWatcher writes into whichever model is currently bound.
+        // Stored first because textWatcher writes into whichever model is currently bound; it is
+        // taken off while the row's own text is set, so only the user's edits mark the model.
         projectModel = value;
+        etDuty.removeTextChangedListener(textWatcher);
         tvProjectNum.setText(context.getString(R.string.project_item_num));
         if (StringUtils.isNotEmpty(value.cityName))
         {
@@ -113,6 +115,7 @@ public class ProjectListItemViewHolder extends DRViewHolder<ProjectModel>
         // tap only shows the toast.
         etDuty.clearFocus();
         etDuty.setFocusable(!value.audited);
+        etDuty.setFocusableInTouchMode(!value.audited);
         etDuty.setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -1,5 +1,6 @@
 package cn.dalvazo.spot.module.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -149,7 +150,7 @@ public class DRWebActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 boolean flag = true;
                 titleTxt.setText("");
-                if (url.contains("tel:")) {
+                if (url.startsWith("tel:")) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                     startActivity(intent);
@@ -160,8 +161,12 @@ public class DRWebActivity extends BaseActivity {
                 } else {
                     if (url.startsWith("intent")) {// 如果是intent协议
                         try {
-                            Intent intent = new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse(url));
+                            // The link names the intent itself; like a browser, only a browsable
+                            // activity of any app may take it.
+                            Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                            intent.setComponent(null);
+                            intent.setSelector(null);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         } catch (Exception e) {
@@ -236,7 +241,11 @@ public class DRWebActivity extends BaseActivity {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         mWebView.requestFocus(View.FOCUS_DOWN);
@@ -307,6 +316,10 @@ public class DRWebActivity extends BaseActivity {
         mWebView.callHandler("goBack", "", new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
+                // An answer after the fallback has already gone back is dropped.
+                if (!handler.hasMessages(MSG_GO_BACK)) {
+                    return;
+                }
                 handler.removeMessages(MSG_GO_BACK);
                 try{
                     JSONObject jsonObject = new JSONObject(data);
