@@ -20,8 +20,10 @@ import android.widget.TextView;
 
 import backend.SpotBackend;
 
+import com.dalretec.doctor.image.BaseTaskListener;
 import com.dalretec.doctor.image.DRImageLoader;
 import com.dalretec.doctor.image.fresco.DRPhotoView;
+import com.dalretec.doctor.image.model.DRImageInfo;
 import com.dalretec.doctor.ui.BaseFragment;
 import com.dalretec.doctor.ui.base.BaseTopViewPagerActivity;
 import com.dalretec.doctor.ui.widget.StickyNavLayout;
@@ -189,6 +191,11 @@ public class InHouseViewsTest {
         activity.show(BaseTopViewPagerActivity.LAY_TYPE_NORMAL);
         assertEquals(View.VISIBLE, sticky.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(com.dalretec.doctor.ui.R.id.empty_lay).getVisibility());
+        // A reload that fails while there is data shows the content again.
+        activity.empty = false;
+        activity.show(BaseTopViewPagerActivity.LAY_TYPE_LOADING);
+        activity.show(BaseTopViewPagerActivity.LAY_TYPE_BAD);
+        assertEquals(View.VISIBLE, sticky.getVisibility());
     }
 
     private static Bitmap render(View view, int w, int h) {
@@ -231,13 +238,20 @@ public class InHouseViewsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
         DRPhotoView photo = new DRPhotoView(activity);
         activity.setContentView(photo, new FrameLayout.LayoutParams(720, 720));
-        DRImageLoader.loadUrl(photo, "http://127.0.0.1:18080/static/avatar.png", null);
+        final DRImageInfo[] ready = new DRImageInfo[1];
+        DRImageLoader.loadUrl(photo, "http://127.0.0.1:18080/static/avatar.png", null, new BaseTaskListener() {
+            @Override
+            public void onRawImageReady(DRImageInfo imageInfo) {
+                ready[0] = imageInfo;
+            }
+        });
         long end = System.currentTimeMillis() + 10000;
-        while (!photo.getHierarchy().hasImage() && System.currentTimeMillis() < end) {
+        while (ready[0] == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
         assertTrue(photo.getHierarchy().hasImage());
+        assertTrue(ready[0] != null && ready[0].width > 0);
 
         long t = SystemClock.uptimeMillis();
         MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};

@@ -182,8 +182,12 @@ public class ListFrameworkTest {
         // Stale again: the server, and the local copy too.
         SPUtils.getInstance().putLongValue("items", System.currentTimeMillis() - 16 * 60 * 1000);
         fresh.server.add(items(9, 9));
+        fresh.server.add(items(10, 11));
         fresh.getData(new Recorder());
         assertEquals(1, fresh.serverCalls);
+        // Both deliveries are one reset: the next page asked for is page 2.
+        fresh.getNextData(new Recorder());
+        assertEquals(items(10, 11), fresh.list.subList(2, 4));
     }
 
     @Test
@@ -202,10 +206,11 @@ public class ListFrameworkTest {
         assertEquals(0, accessor.serverCalls);
 
         // The other accessor asks its own subclass about the network and reads local data offline.
+        final boolean[] online = {false};
         DRAbsBaseListDataAccessor<Page, Item> abs = new DRAbsBaseListDataAccessor<Page, Item>() {
             @Override
             protected boolean isNetworkConnected() {
-                return false;
+                return online[0];
             }
 
             @Override
@@ -216,7 +221,10 @@ public class ListFrameworkTest {
 
             @Override
             protected void getDataFromServer(Observer<Page> observer, boolean append) {
-                throw new AssertionError("offline");
+                if (!online[0]) {
+                    throw new AssertionError("offline");
+                }
+                Observable.just(new Page(getPage(append) == 1 ? items(9, 9) : getPage() == 2 ? items(10, 11) : new ArrayList<>())).subscribe(observer);
             }
 
             @Override
@@ -234,14 +242,27 @@ public class ListFrameworkTest {
         Recorder offline = new Recorder();
         abs.getData(offline);
         assertEquals(2, offline.pages.get(0).totalNum);
+
+        // Online and stale: the server and the local copy both reset; page 2 comes next.
+        online[0] = true;
+        abs.getData(new Recorder());
+        abs.getNextData(new Recorder());
+        assertEquals(items(10, 11), abs.list.subList(2, 4));
     }
 
     /**
      * The caller's adapter: one text row an item.
      */
     public static class TextAdapter extends BaseRecyclerAdapter<Item> {
+        final List<RecyclerView.ViewHolder> attached = new ArrayList<>();
+
         public TextAdapter(Context context, List<Item> list) {
             super(context, list);
+        }
+
+        @Override
+        public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+            attached.add(holder);
         }
 
         @Override
@@ -297,7 +318,8 @@ public class ListFrameworkTest {
         DRHeaderAndFooterRecyclerView list = new DRHeaderAndFooterRecyclerView(activity);
         GridLayoutManager grid = new GridLayoutManager(activity, 2);
         list.setLayoutManager(grid);
-        list.setAdapter(new TextAdapter(activity, items(1, 3)));
+        TextAdapter adapter = new TextAdapter(activity, items(1, 3));
+        list.setAdapter(adapter);
         list.bindViewHolder(-10, NoteHolder.class);
         list.bindViewHolder(-11, NoteHolder.class);
         list.addHeaderView(label("header view"));
@@ -322,6 +344,11 @@ public class ListFrameworkTest {
         assertEquals(2, grid.getSpanSizeLookup().getSpanSize(0));
         assertEquals(1, grid.getSpanSizeLookup().getSpanSize(2));
         assertEquals(2, grid.getSpanSizeLookup().getSpanSize(7));
+        // The wrapped adapter hears of its own rows alone.
+        assertEquals(3, adapter.attached.size());
+        for (RecyclerView.ViewHolder holder : adapter.attached) {
+            assertTrue(((TextView) holder.itemView).getText().toString().startsWith("item"));
+        }
 
         final List<Integer> clicks = new ArrayList<>();
         DebouncedOnClickListener onClick = new DebouncedOnClickListener() {
@@ -344,6 +371,23 @@ public class ListFrameworkTest {
         };
         assertTrue(onLongClick.onLongItemClicked(2, list.getChildAt(2)));
         assertTrue(!onLongClick.onLongItemClicked(2, list.getChildAt(2)));
+    }
+
+    @Test
+    public void staggeredHeaderViewsComeBackAfterScrollingAway() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DRHeaderAndFooterRecyclerView list = new DRHeaderAndFooterRecyclerView(activity);
+        list.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        list.setAdapter(new TextAdapter(activity, items(1, 60)));
+        list.addHeaderView(label("header 1"));
+        list.addHeaderView(label("header 2"));
+        activity.setContentView(list, new FrameLayout.LayoutParams(720, 1000));
+        ShadowLooper.idleMainLooper();
+        list.scrollToPosition(61);
+        ShadowLooper.idleMainLooper();
+        list.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("header 1", ((TextView) ((ViewGroup) list.findViewHolderForAdapterPosition(0).itemView).getChildAt(0)).getText().toString());
     }
 
     /**

@@ -11,6 +11,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.dalretec.doctor.image.BaseTaskListener;
 import com.dalretec.doctor.image.IDRImage;
+import com.dalretec.doctor.image.model.DRImageInfo;
 
 import me.relex.photodraweeview.PhotoDraweeView;
 
@@ -34,7 +35,7 @@ public class DRPhotoView extends PhotoDraweeView implements IDRImage {
 
     @Override
     public void display(String url, Integer defaultImgId, final BaseTaskListener listener) {
-        // The controller listener is always attached, whatever listener is passed in.
+        // The controller listener is always attached; it also tells the passed listener, if any.
         PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
         builder.setUri(url);
         builder.setOldController(getController());
@@ -46,6 +47,16 @@ public class DRPhotoView extends PhotoDraweeView implements IDRImage {
                 // the view as it was.
                 if (imageInfo != null) {
                     update(imageInfo.getWidth(), imageInfo.getHeight());
+                    if (listener != null) {
+                        listener.onRawImageReady(new DRImageInfo(imageInfo.getWidth(), imageInfo.getHeight()));
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(String id, Throwable throwable) {
+                if (listener != null) {
+                    listener.onFailure(throwable);
                 }
             }
         });

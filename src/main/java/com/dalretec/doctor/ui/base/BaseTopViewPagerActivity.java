@@ -430,11 +430,14 @@ public abstract class BaseTopViewPagerActivity extends BaseActivity implements V
             case LAY_TYPE_BAD:
                 dismissLoading();
                 // A failed request shows the error layout only when there is no data. With data
-                // the content stays visible, although the state still becomes LAY_TYPE_BAD.
+                // the content is shown again (loading may have hidden it), although the state
+                // still becomes LAY_TYPE_BAD.
                 if (isDataEmpty()) {
                     mRequestBad.setVisibility(View.VISIBLE);
                     mStickyNavlayout.setVisibility(View.GONE);
                     refreshEmptyView(false);
+                } else {
+                    mStickyNavlayout.setVisibility(View.VISIBLE);
                 }
                 break;
             case LAY_TYPE_LOADING:

@@ -162,7 +162,8 @@ public abstract class DRAbsBaseListDataAccessor<K extends DRListModel, M extends
     }
 
     /**
-     * A reset always increments mPage. An append counts only when status is 1. Example: a reset
+     * A reset holds page 1, so mPage becomes 2 however many sources (server and DB) deliver it. An
+     * append counts only when status is 1. Example: a reset
      * with 20 items sets mLoadNum to 20, and an append of 20 then gives 40, even if appendNewData
      * drops duplicates.
      */
@@ -175,7 +176,7 @@ public abstract class DRAbsBaseListDataAccessor<K extends DRListModel, M extends
             }
             return appendNewData(data, status);
         } else {
-            mPage++;
+            mPage = 2;
             mLoadNum = data.size();
             LogUtils.d("-------- now mLoadNum = " + mLoadNum);
             return resetData(data, status);

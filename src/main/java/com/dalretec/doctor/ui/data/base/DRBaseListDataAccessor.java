@@ -159,8 +159,9 @@ public abstract class DRBaseListDataAccessor<K extends DRListModel, M extends DR
     }
 
     /**
-     * mPage and mLoadNum advance on every reset, but on an append only when status is 1. mLoadNum
-     * adds the delivered size, duplicates included: 20 then 20 gives 40.
+     * A reset holds page 1, so mPage becomes 2 however many sources (server and DB) deliver it; an
+     * append advances mPage and mLoadNum only when status is 1. mLoadNum adds the delivered size,
+     * duplicates included: 20 then 20 gives 40.
      */
     public int handleNewData(boolean append, List<M> data, int status) {
         if (append) {
@@ -171,7 +172,7 @@ public abstract class DRBaseListDataAccessor<K extends DRListModel, M extends DR
             }
             return appendNewData(data, status);
         } else {
-            mPage++;
+            mPage = 2;
             mLoadNum = data.size();
             LogUtils.d("-------- now mLoadNum = " + mLoadNum);
             return resetData(data, status);

@@ -221,8 +221,7 @@ public class DRWrapRecyclerAdapter extends RecyclerView.Adapter {
             return data.adapterItemType;
         }
 
-        // isFooterView is true for any in-range position once a footer view exists. Here it only
-        // acts as the catch-all after every other row kind has been ruled out.
+        // The last getFootersViewCount() rows, once every other row kind has been ruled out.
         if (isFooterView(position)) {
             curHeaderOrFooterPos = position - headerCount - reqCount - getFootersDataCount();
             return VIEW_TYPE_FOOTER;
@@ -270,6 +269,11 @@ public class DRWrapRecyclerAdapter extends RecyclerView.Adapter {
             case VIEW_TYPE_HEADER:
                 EmptyHeaderOrFooterViewHolder headerViewHolder = null;
                 View tempHeadView = mHeaderView.get(curHeaderOrFooterPos);
+                // Like a footer view, a header view may still sit in the holder it had before.
+                ViewParent tempHeadViewParent = tempHeadView.getParent();
+                if (tempHeadViewParent != null) {
+                    ((ViewGroup) tempHeadViewParent).removeView(tempHeadView);
+                }
                 if (mRecyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
                     FrameLayout mContainerView = new FrameLayout(tempHeadView.getContext());
                     mContainerView.addView(tempHeadView);
@@ -326,8 +330,8 @@ public class DRWrapRecyclerAdapter extends RecyclerView.Adapter {
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        final int position = holder.getAdapterPosition();
-        if (mReqAdapter != null && !isHeaderView(position) && !isFooterView(position)) {
+        // Only rows of the wrapped adapter, whose view types are not negative, are its own.
+        if (mReqAdapter != null && holder.getItemViewType() >= 0) {
             mReqAdapter.onViewAttachedToWindow(holder);
         }
     }
@@ -335,8 +339,7 @@ public class DRWrapRecyclerAdapter extends RecyclerView.Adapter {
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        final int position = holder.getAdapterPosition();
-        if (mReqAdapter != null && !isHeaderView(position) && !isFooterView(position)) {
+        if (mReqAdapter != null && holder.getItemViewType() >= 0) {
             mReqAdapter.onViewDetachedFromWindow(holder);
         }
     }
@@ -360,8 +363,7 @@ public class DRWrapRecyclerAdapter extends RecyclerView.Adapter {
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
-        final int position = holder.getAdapterPosition();
-        if (mReqAdapter != null && !isHeaderView(position) && !isFooterView(position)) {
+        if (mReqAdapter != null && holder.getItemViewType() >= 0) {
             mReqAdapter.onViewRecycled(holder);
         }
 
@@ -423,7 +425,8 @@ public class DRWrapRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     private boolean isFooterView(int position) {
-        return getFootersViewCount() > 0 && getItemCount() - position > 0;
+        return getFootersViewCount() > 0 && getItemCount() - position > 0
+                && getItemCount() - position <= getFootersViewCount();
     }
 
     private boolean isFooterData(int position) {
