@@ -28,11 +28,11 @@ public class DRUserModel extends DRModel implements Serializable {
     public String devInfo;
 
     /**
-     * Posts UserFragmentEvent(0) so listeners refresh; assigning the field directly sends nothing.
+     * Posts UserFragmentEvent(HEADER) so listeners refresh; assigning the field directly sends nothing.
      */
     public void setDevInfo(String devInfo) {
         this.devInfo = devInfo;
-        EventBus.getDefault().post(new UserFragmentEvent(0));
+        EventBus.getDefault().post(new UserFragmentEvent(UserFragmentEvent.HEADER));
     }
 
     /**

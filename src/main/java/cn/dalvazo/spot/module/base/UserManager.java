@@ -62,7 +62,7 @@ public class UserManager {
      */
     public void setUser(DRUserModel user) {
         this.user = user;
-        EventBus.getDefault().post(new UserFragmentEvent(0));
+        EventBus.getDefault().post(new UserFragmentEvent(UserFragmentEvent.HEADER));
         saveLocalUser(user);
     }
 

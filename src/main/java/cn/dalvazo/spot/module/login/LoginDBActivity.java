@@ -239,7 +239,7 @@ public class LoginDBActivity extends BaseActivity implements View.OnClickListene
                         // finishes, so Back does not return to login.
                         SPManager.getInstance().setAccessToken(model.accessToken);
 
-                        MainDBActivity.launchActivity(LoginDBActivity.this, 2);
+                        MainDBActivity.launchActivity(LoginDBActivity.this, MainDBActivity.LOGIN);
 
                         finish();
                     }

@@ -122,8 +122,8 @@ public class MainDBActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            // A missing key falls back to 0, the main tab.
-            mTabHost.setCurrentTab(savedInstanceState.getInt("currentTab", 0));
+            // A missing key falls back to the main tab.
+            mTabHost.setCurrentTab(savedInstanceState.getInt("currentTab", TAB_MAIN_INDEX));
         }
         super.onRestoreInstanceState(savedInstanceState);
     }
@@ -141,11 +141,11 @@ public class MainDBActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        // Back from any other tab returns to tab 0; only tab 0 finishes the activity.
-        if (mTabHost.getCurrentTab() == 0) {
+        // Back from any other tab returns to the main tab; only the main tab finishes the activity.
+        if (mTabHost.getCurrentTab() == TAB_MAIN_INDEX) {
             finish();
         } else {
-            mTabHost.setCurrentTab(0);
+            mTabHost.setCurrentTab(TAB_MAIN_INDEX);
         }
     }
 

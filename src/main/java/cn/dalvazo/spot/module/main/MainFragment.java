@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import cn.dalvazo.spot.R;
 import cn.dalvazo.spot.databinding.FragmentMainBinding;
 import cn.dalvazo.spot.manager.track.DRTrack;
+import cn.dalvazo.spot.manager.track.TrackEvent;
 import cn.dalvazo.spot.module.base.DRUserModel;
 import cn.dalvazo.spot.module.base.IEventMsg;
 import cn.dalvazo.spot.module.base.UserManager;
@@ -113,7 +114,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener{
                         // trackRegisterEvent reads the user back from UserManager.
                         UserManager.getInstance().setUser(model);
                         setHeaderData(model);
-                        trackEvent(50001);
+                        trackEvent(TrackEvent.MainFragment.EVENT_MAIN);
                         handleFromEvent();
                         // With a content reload pending, the spinner is stopped by
                         // requestContentData instead; otherwise it must be stopped here or it
@@ -148,14 +149,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener{
      */
     private void handleFromEvent() {
         try {
-            if (MainDBActivity.mFrom == 2) {
-                trackEvent(50012);
+            if (MainDBActivity.mFrom == MainDBActivity.LOGIN) {
+                trackEvent(TrackEvent.LOGIN.EVENT_LOGIN);
                 showUpdateDialog();
-            } else if (MainDBActivity.mFrom == 1) {
+            } else if (MainDBActivity.mFrom == MainDBActivity.REGISTER) {
                 showAddProjectDialog();
                 showUpdateDialog();
-                trackRegisterEvent(50013);//注册进入
-            } else if (MainDBActivity.mFrom == 3) {
+                trackRegisterEvent(TrackEvent.REGISTER.EVENT_REGISTER);//注册进入
+            } else if (MainDBActivity.mFrom == MainDBActivity.LOGIN_AUTO) {
                 showUpdateDialog();
             }
             // 最后设置过来的入口为无出入口 防止已经弹出添加项目对话框再下拉刷新还弹出
@@ -205,7 +206,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener{
                 if (v.getId() == R.id.iv_photo) {
                     UserInfoDBActivity.launchActivity(getActivity());
                 } else if (v.getId() == R.id.btn_integral) {
-                    trackEvent(50015);
+                    trackEvent(TrackEvent.MainFragment.EVENT_MAIN_ADD_PROJECT);
                     ProjectActivity.launchActivity(getActivity());
                 }
             }
@@ -219,15 +220,15 @@ public class MainFragment extends BaseFragment implements View.OnClickListener{
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.layout_left:
-                        trackEvent(50002);
+                        trackEvent(TrackEvent.MainFragment.EVENT_MAIN_OPENING);
                         handleClick(contentModel.dataReport.openingUrl,false);
                         break;
                     case R.id.layout_middle:
-                        trackEvent(50003);
+                        trackEvent(TrackEvent.MainFragment.EVENT_MAIN_LOUPAN_LOOKING_RANK);
                         handleClick(contentModel.dataReport.browsingRankUrl,false);
                         break;
                     case R.id.layout_right:
-                        trackEvent(50004);
+                        trackEvent(TrackEvent.MainFragment.EVENT_MAIN_HUXINF_LOOKING_RANK);
                         // handleClick checks the project count again, but this branch also guards
                         // a null header before that check is reached.
                         if(mainHeadModelDB == null || mainHeadModelDB.getTotalProjectCount() == 0){
@@ -245,17 +246,17 @@ public class MainFragment extends BaseFragment implements View.OnClickListener{
                 String url;
                 switch (v.getId()) {
                     case R.id.layout_left:
-                        trackEvent(50005);
+                        trackEvent(TrackEvent.MainFragment.EVENT_MAIN_LIVING);
                         url = contentModel.customerAnalysis.livingPlaceUrl;
                         handleClick(url,false);
                         break;
                     case R.id.layout_middle:
-                        trackEvent(50006);
+                        trackEvent(TrackEvent.MainFragment.EVENT_MAIN_WORKING);
                         url = contentModel.customerAnalysis.workingPlaceUrl;
                         handleClick(url,false);
                         break;
                     case R.id.layout_right:
-                        trackEvent(50007);
+                        trackEvent(TrackEvent.MainFragment.EVENT_MAIN_COMPET);
                         url = contentModel.customerAnalysis.browsingOthersUrl;
                         handleClick(url,false);
                         break;
@@ -389,17 +390,17 @@ public class MainFragment extends BaseFragment implements View.OnClickListener{
     public void updateUnReadMsg(MainFragmentEvent event) {
         List<Integer> list = event.getList();
         for (int i : list) {
-            if(i == 0){
+            if(i == MainFragmentEvent.HEADER){
                 // Passing false lets this call stop the spinner itself, since no content request
                 // follows it.
                 requestUserData(false);
                 break;
-            }else if(i == 1) {
+            }else if(i == MainFragmentEvent.CONTENT) {
                 // This skips the user request, so it relies on an earlier user load having built
                 // mainHeadModelDB.
                 requestContentData();
                 break;
-            }else if(i == 2){//获取所有数据
+            }else if(i == MainFragmentEvent.HEADER_CONTENT){//获取所有数据
                 requestUserData(true);
                 break;
             }

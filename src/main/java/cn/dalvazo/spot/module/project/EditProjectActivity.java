@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import cn.dalvazo.spot.R;
+import cn.dalvazo.spot.config.constant.IRequestCode;
 import cn.dalvazo.spot.databinding.ActivityEditProjectBinding;
 import cn.dalvazo.spot.module.pop.PopActivity;
 import cn.dalvazo.spot.net.controller.ProjectController;
@@ -81,13 +82,13 @@ public class EditProjectActivity extends BaseActivity implements View.OnClickLis
         // Each request code here must match a case in onActivityResult, or the picked value is
         // dropped.
         binding.setStartListener((v) -> {
-            PopActivity.launchActivityWithPopType(this, 21, 20030);
+            PopActivity.launchActivityWithPopType(this, PopActivity.TYPE.POP_TYPE_LIVING_DATE, IRequestCode.REQ_PROJECT_STARTTIME);
         });
         binding.setInListener((v) -> {
-            PopActivity.launchActivityWithPopType(this, 21, 20031);
+            PopActivity.launchActivityWithPopType(this, PopActivity.TYPE.POP_TYPE_LIVING_DATE, IRequestCode.REQ_PROJECT_INTIME);
         });
         binding.setAttributeListener((v) -> {
-            PopActivity.launchActivityWithPopType(this, 22, 20032);
+            PopActivity.launchActivityWithPopType(this, PopActivity.TYPE.POP_TYPE_PROJECT_ATTR, IRequestCode.REQ_PROJECT_ATTRIBUTE);
         });
         binding.setBuildingStatusListener((v) -> {
             // modelDB is read when clicked, not when the listener is set, so this uses the current
@@ -99,7 +100,7 @@ public class EditProjectActivity extends BaseActivity implements View.OnClickLis
             if (!ArrayUtils.isEmptyList(modelDB.buildingStyles)) {
                 selectedList.addAll(modelDB.buildingStyles);
             }
-            PopActivity.launchActivityWithPopType(this, 18, selectedList, 20033);
+            PopActivity.launchActivityWithPopType(this, PopActivity.TYPE.POP_TYPE_BUILDING_STYLE, selectedList, IRequestCode.REQ_PROJECT_BUILDINGSTYLES);
         });
         binding.setDecorationListener((v) -> {
             if (modelDB == null) {
@@ -109,10 +110,10 @@ public class EditProjectActivity extends BaseActivity implements View.OnClickLis
             if (!ArrayUtils.isEmptyList(modelDB.decorationStatus)) {
                 selectedList.addAll(modelDB.decorationStatus);
             }
-            PopActivity.launchActivityWithPopType(this, 19, selectedList, 20034);
+            PopActivity.launchActivityWithPopType(this, PopActivity.TYPE.POP_TYPE_DECORATION_STATUS, selectedList, IRequestCode.REQ_PROJECT_DECORATIONSTATUS);
         });
         binding.setYearsListener((v) -> {
-            PopActivity.launchActivityWithPopType(this, 20, 20035);
+            PopActivity.launchActivityWithPopType(this, PopActivity.TYPE.POP_TYPE_PROPERTY_YEARS, IRequestCode.REQ_PROJECT_PROPERTY_YEARS);
         });
         binding.setTitle("编辑" + mProjectName + "项目");
         binding.setModel(modelDB);
@@ -143,29 +144,29 @@ public class EditProjectActivity extends BaseActivity implements View.OnClickLis
         }
 
         switch (requestCode) {
-            case 20030:
+            case IRequestCode.REQ_PROJECT_STARTTIME:
                 // Date pickers return a plain String extra, while the single-wheel pickers below
                 // return a serialized KeyToValuePair whose v is stored.
                 modelDB.setStartTime(data.getStringExtra("extra_data"));
                 break;
-            case 20031:
+            case IRequestCode.REQ_PROJECT_INTIME:
                 modelDB.setInTime(data.getStringExtra("extra_data"));
                 break;
-            case 20032:
+            case IRequestCode.REQ_PROJECT_ATTRIBUTE:
                 KeyToValuePair keyToValuePair = (KeyToValuePair) data.getSerializableExtra("extra_data");
                 modelDB.setAttribute(keyToValuePair.v);
                 break;
-            case 20033:
+            case IRequestCode.REQ_PROJECT_BUILDINGSTYLES:
                 // Multi-select pickers return the whole selection; the setter also rebuilds the
                 // joined display text.
                 List<String> buidTypleList = data.getStringArrayListExtra("extra_data");
                 modelDB.setBuildingStyles(buidTypleList);
                 break;
-            case 20034:
+            case IRequestCode.REQ_PROJECT_DECORATIONSTATUS:
                 List<String> decorationsList = data.getStringArrayListExtra("extra_data");
                 modelDB.setDecorationStatus(decorationsList);
                 break;
-            case 20035:
+            case IRequestCode.REQ_PROJECT_PROPERTY_YEARS:
                 KeyToValuePair keyToValuePair2 = (KeyToValuePair) data.getSerializableExtra("extra_data");
                 modelDB.setYears(keyToValuePair2.v);
                 break;

@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import cn.dalvazo.spot.R;
 import cn.dalvazo.spot.config.constant.BusinessRelatedConstant;
+import cn.dalvazo.spot.config.constant.IRequestCode;
 import cn.dalvazo.spot.manager.track.DRTrack;
+import cn.dalvazo.spot.manager.track.TrackEvent;
 import cn.dalvazo.spot.module.pop.PopActivity;
 import cn.dalvazo.spot.module.select.CityTreeModel;
 import cn.dalvazo.spot.net.controller.CityController;
@@ -82,7 +84,7 @@ public class ProjectActivity extends AppCompatActivity implements View.OnClickLi
         // callbacks use it.
         initView();
         // 数据统计
-        trackEvent(50014);
+        trackEvent(TrackEvent.Project.EVENT_PROJECT_LOOKING);
         initRecyclerView();
         requestCityData();
     }
@@ -131,11 +133,11 @@ public class ProjectActivity extends AppCompatActivity implements View.OnClickLi
             @Override public void onProjectCityClick(int clickPosition)
             {
                 updateModeListPosition = clickPosition;
-                // The request code passed here, 20019, is the one onActivityResult checks for the
-                // city result.
+                // The request code passed here, REQ_CITY, is the one onActivityResult checks for
+                // the city result.
                 PopActivity.launchActivityWithPopType(ProjectActivity.this,
-                                                      11,
-                                                      20019);
+                                                      PopActivity.TYPE.POP_TYPE_CHOICE_CITY,
+                                                      IRequestCode.REQ_CITY);
             }
 
 
@@ -152,7 +154,7 @@ public class ProjectActivity extends AppCompatActivity implements View.OnClickLi
                 else
                 {
                     SearchDBActivity.launchActivity(ProjectActivity.this,
-                                                    1,
+                                                    SearchDBActivity.TYPE_LOUPAN,
                                                     model.cityId,
                                                     0,
                                                     0,
@@ -166,7 +168,7 @@ public class ProjectActivity extends AppCompatActivity implements View.OnClickLi
                 updateModeListPosition = clickPosition;
                 ProjectModel model = projectModelList.get(clickPosition);
                 // 数据统计
-                trackEvent(50017);
+                trackEvent(TrackEvent.Project.EVENT_PROJECT_EDIT);
                 EditProjectActivity.launchActivity(ProjectActivity.this, model.name, model.id);
             }
         });
@@ -232,9 +234,9 @@ public class ProjectActivity extends AppCompatActivity implements View.OnClickLi
 
             @Override public void handleData(List<CityTreeModel> model)
             {
-                // The map under key 11 must already exist in MAPS. It is refilled in place; a
+                // The city picker's map must already exist in MAPS. It is refilled in place; a
                 // repeated cityId keeps the last name, and TreeMap keeps entries ordered by id.
-                TreeMap<Integer, String> treeMap = BusinessRelatedConstant.MAPS.get(11);
+                TreeMap<Integer, String> treeMap = BusinessRelatedConstant.MAPS.get(PopActivity.TYPE.POP_TYPE_CHOICE_CITY);
                 treeMap.clear();
                 for (CityTreeModel cityTreeModel : model)
                 {
@@ -251,7 +253,7 @@ public class ProjectActivity extends AppCompatActivity implements View.OnClickLi
         // and redraws only that row.
         if (resultCode == RESULT_OK && data != null && data.getExtras() != null)
         {
-            if (requestCode == 20019)
+            if (requestCode == IRequestCode.REQ_CITY)
             {
                 // The city result arrives under "extra_data" as a KeyToValuePair whose k and v are
                 // passed to setProjectCityInfo.
@@ -288,7 +290,7 @@ public class ProjectActivity extends AppCompatActivity implements View.OnClickLi
         if (v.getId() == R.id.tv_finish_add_project)
         {
             // 数据统计
-            trackEvent(50018);
+            trackEvent(TrackEvent.Project.EVENT_PROJECT_FINISH);
             finishEditProject();
         }
         else if (v.getId() == R.id.tv_right_title_one)
@@ -302,7 +304,7 @@ public class ProjectActivity extends AppCompatActivity implements View.OnClickLi
             else
             {
                 // 数据统计
-                trackEvent(50016);
+                trackEvent(TrackEvent.Project.EVENT_PROJECT_ADD_PROJECT);
                 // A blank row is appended at the end, the adapter is told of the insert, and the
                 // list scrolls to the new row.
                 projectModelList.add(new ProjectModel());

@@ -214,7 +214,7 @@ public class RegisterDBActivity extends BaseActivity implements View.OnClickList
                         // The token is saved before the main screen opens. finish() then removes
                         // this screen from the back stack.
                         SPManager.getInstance().setAccessToken(model.accessToken);
-                        MainDBActivity.launchActivity(RegisterDBActivity.this, 1);
+                        MainDBActivity.launchActivity(RegisterDBActivity.this, MainDBActivity.REGISTER);
                         finish();
                     }
                 });

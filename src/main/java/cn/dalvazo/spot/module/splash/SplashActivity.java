@@ -137,7 +137,7 @@ public class SplashActivity extends BaseActivity {
         if (canGoToNextActivity()) {
             // A stored non-empty access token goes to the main screen, otherwise to login.
             if (!StringUtils.isEmpty(SPManager.getInstance().getAccessToken())) {
-                MainDBActivity.launchActivity(this, 3);
+                MainDBActivity.launchActivity(this, MainDBActivity.LOGIN_AUTO);
             } else {
                 LoginDBActivity.launchActivity(this);
             }

@@ -13,6 +13,7 @@ import cn.dalvazo.spot.R;
 import cn.dalvazo.spot.config.appconfig.AppConfig;
 import cn.dalvazo.spot.databinding.ActivityUserInfoDbBinding;
 import cn.dalvazo.spot.manager.track.DRTrack;
+import cn.dalvazo.spot.manager.track.TrackEvent;
 import cn.dalvazo.spot.module.base.DRSuccessModel;
 import cn.dalvazo.spot.module.base.UserManager;
 import cn.dalvazo.spot.module.base.UserModelDB;
@@ -72,7 +73,7 @@ public class UserInfoDBActivity extends BaseActivity implements View.OnClickList
         initData();
         initViews();
 
-        DRTrack.track(50011);
+        DRTrack.track(TrackEvent.USERINFO.EVNET_USER_INFO_BROSWER);
     }
 
     private void initData() {
@@ -99,8 +100,7 @@ public class UserInfoDBActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.ll_sex:
 
-                // pop type 4: sex selection
-                PopActivity.launchActivityWithPopType(this, 4, REQ_SEX);
+                PopActivity.launchActivityWithPopType(this, PopActivity.TYPE.POP_TYPE_SEX, REQ_SEX);
                 break;
             case R.id.ll_loupan_area:
 
@@ -115,8 +115,7 @@ public class UserInfoDBActivity extends BaseActivity implements View.OnClickList
                     ToastUtils.showShortToast("请选择楼盘所在区域");
                     break;
                 }
-                // search type 1: loupan search
-                SearchDBActivity.launchActivity(UserInfoDBActivity.this, 1, mModel.getLoupanCityId(), mModel.getLoupanDistrictId(), mModel.getLoupanPlateId(), REQ_LOUPAN);
+                SearchDBActivity.launchActivity(UserInfoDBActivity.this, SearchDBActivity.TYPE_LOUPAN, mModel.getLoupanCityId(), mModel.getLoupanDistrictId(), mModel.getLoupanPlateId(), REQ_LOUPAN);
                 break;
             case R.id.ll_card:
 
@@ -168,9 +167,9 @@ public class UserInfoDBActivity extends BaseActivity implements View.OnClickList
             // this one file.
             list.add(new KeyToValuePair(0, HEADERURLTEMP));
             new DRAliCloudUploader(this, aLiCloud, list, (resultCode, uriList) -> {
-                // Only code 100 counts as success. Any other code stops the save and hides the
-                // loading indicator.
-                if (resultCode == 100) {
+                // Only SUCCESS counts. Any other code stops the save and hides the loading
+                // indicator.
+                if (resultCode == DRAliCloudUploader.SUCCESS) {
 
                     // The returned URI replaces the local path so the map built in
                     // uploadUserInfoToServer carries it.
@@ -199,7 +198,7 @@ public class UserInfoDBActivity extends BaseActivity implements View.OnClickList
             List<KeyToValuePair> list = new ArrayList<>();
             list.add(new KeyToValuePair(0, CARDURLTEMP));
             new DRAliCloudUploader(this, aLiCloud, list, (resultCode, uriList) -> {
-                if (resultCode == 100) {
+                if (resultCode == DRAliCloudUploader.SUCCESS) {
                     mModel.setCardUrl((String) uriList.get(0));
                     uploadUserInfoToServer();
                 } else {
@@ -234,7 +233,7 @@ public class UserInfoDBActivity extends BaseActivity implements View.OnClickList
                             ToastUtils.showShortToast("修改信息成功");
                             dismissLoading();
 
-                            EventBus.getDefault().post(new MainFragmentEvent(2));
+                            EventBus.getDefault().post(new MainFragmentEvent(MainFragmentEvent.HEADER_CONTENT));
                             finish();
                         } else {
                             ToastUtils.showShortToast("修改信息失败，请重试");
