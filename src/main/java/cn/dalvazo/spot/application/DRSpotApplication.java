@@ -90,19 +90,16 @@ public class DRSpotApplication extends MultiDexApplication {
             public synchronized Map<String, String> onCrashHandleStart(int crashType, String errorType,
                                                                        String errorMessage, String errorStack) {
                 // No extra key/value data is attached to crash reports.
-                Map<String, String> map = new HashMap<String, String>();
-                return map;
+                return new HashMap<String, String>();
             }
         });
         // 初始化 Bugly，发布版与开发版使用不同的 App ID
         if (AppConfig.IS_RELEASE) {
-            String bugly_id = "YOUR_BUGLY_APP_ID";
             // The third argument turns Bugly debug mode off for release builds; the dev branch
             // passes true.
-            CrashReport.initCrashReport(context, bugly_id, false, strategy);
+            CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false, strategy);
         } else {
-            String bugly_id = "YOUR_BUGLY_DEV_APP_ID";
-            CrashReport.initCrashReport(context, bugly_id, true, strategy);
+            CrashReport.initCrashReport(context, "YOUR_BUGLY_DEV_APP_ID", true, strategy);
         }
     }
 

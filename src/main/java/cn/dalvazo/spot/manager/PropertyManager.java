@@ -55,14 +55,12 @@ public class PropertyManager {
     // class
     public String getApiCustomerBaseUrl() {
         // Returns "" when the key is missing.
-        String configUrl = mProps.getProperty("api.customer.base.url", "");
-        return configUrl;
+        return mProps.getProperty("api.customer.base.url", "");
     }
 
 
     public String getCustomerShareApiBaseUrl() {
-        String configUrl = mProps.getProperty("api.customer.share.base.url", "");
-        return configUrl;
+        return mProps.getProperty("api.customer.share.base.url", "");
     }
 
     public boolean isProduct() {
@@ -76,7 +74,6 @@ public class PropertyManager {
     }
 
     public String getRongYunAppKey() {
-        String configUrl = mProps.getProperty("rongyun.appkey", "");
-        return configUrl;
+        return mProps.getProperty("rongyun.appkey", "");
     }
 }

@@ -42,7 +42,6 @@ public class DRCustomerHeadInterceptor implements Interceptor {
         builder.addHeader(HEAD_DEVICE_TYPE, "2");
         builder.addHeader(HEAD_CURRENT_VERSION, AppUtils.getVersionName());
         builder.addHeader(HEAD_API_VERSION, "1.0");
-        Request request = builder.build();
-        return chain.proceed(request);
+        return chain.proceed(builder.build());
     }
 }

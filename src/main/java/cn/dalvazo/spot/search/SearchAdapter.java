@@ -35,8 +35,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
 
     @Override
     public void onBindViewHolder(SearchViewHolder holder, final int position) {
-        TextView tvLoupanName = (TextView) holder.itemView.findViewById(R.id.tv_loupan_name);
-        TextView tvDistrictName = (TextView) holder.itemView.findViewById(R.id.tv_district_name);
+        TextView tvLoupanName = holder.itemView.findViewById(R.id.tv_loupan_name);
+        TextView tvDistrictName = holder.itemView.findViewById(R.id.tv_district_name);
 
         SearchResultModel searchResultModel = list.get(position);
         tvLoupanName.setText(searchResultModel.houseName);

@@ -47,7 +47,7 @@ public class AppUtils {
             // An empty result means the package carries no channel and becomes "web". Only an
             // exception leaves it empty and yields "unknown".
             if (TextUtils.isEmpty(channel)) {
-                channel = String.valueOf("web");
+                channel = "web";
             }
         } catch (Exception e) {
             LogUtils.e("getAppChannel error", e);

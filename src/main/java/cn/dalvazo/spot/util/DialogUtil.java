@@ -23,7 +23,7 @@ public class DialogUtil {
             CallBack cancelCallBack, CallBack okCallBack) {
         final Dialog dialog = new Dialog(context, R.style.MyDialogStyleMiddle);
         dialog.setContentView(R.layout.layout_dialog);
-        TextView info = (TextView) dialog.findViewById(R.id.tv_info);
+        TextView info = dialog.findViewById(R.id.tv_info);
         info.setText(content);
         if (StringUtils.isEmpty(title)) {
             dialog.findViewById(R.id.tv_title).setVisibility(View.GONE);
@@ -31,17 +31,17 @@ public class DialogUtil {
             ((TextView) dialog.findViewById(R.id.tv_title)).setText(title);
         }
         // This overrides the branch above, and a null title is shown as "".
-        TextView titleTv = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView titleTv = dialog.findViewById(R.id.tv_title);
         titleTv.setVisibility(StringUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         titleTv.setText(title == null ? "" : title);
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
+        TextView tvCancel = dialog.findViewById(R.id.tv_cancel);
         tvCancel.setText(cancel);
 
         // Neither button dismisses on its own, so each callback must dismiss the dialog. Both
         // callbacks must be non-null or a click throws.
         dialog.findViewById(R.id.tv_cancel).setOnClickListener(view -> cancelCallBack.callBack(dialog));
 
-        TextView tvOk = (TextView) dialog.findViewById(R.id.ok);
+        TextView tvOk = dialog.findViewById(R.id.ok);
         tvOk.setText(ok);
 
         tvOk.setOnClickListener(view -> okCallBack.callBack(dialog));

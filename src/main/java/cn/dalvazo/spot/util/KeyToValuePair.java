@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 import java.util.TreeMap;
 
 public class KeyToValuePair extends Pair<Integer, String> implements Parcelable {
@@ -26,12 +25,10 @@ public class KeyToValuePair extends Pair<Integer, String> implements Parcelable 
     }
 
     public static List<KeyToValuePair> fromTreeMap(TreeMap<Integer, String> treeMap) {
-        Set<Integer> integers = treeMap.keySet();
         List<KeyToValuePair> list = new ArrayList<>();
         // TreeMap keys iterate in ascending order, so the list is sorted by key.
-        for (Integer key : integers) {
-            KeyToValuePair integerStringPair = new KeyToValuePair(key, treeMap.get(key));
-            list.add(integerStringPair);
+        for (Integer key : treeMap.keySet()) {
+            list.add(new KeyToValuePair(key, treeMap.get(key)));
         }
         return list;
     }

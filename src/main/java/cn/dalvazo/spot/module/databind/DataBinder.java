@@ -62,7 +62,7 @@ public class DataBinder {
                         handler.postDelayed(() -> {
                             // Requires the view's context to be an Activity whose layout contains
                             // R.id.iv_blur. Otherwise the cast fails or ivBlur is null.
-                            ImageView ivBlur = (ImageView) ((Activity) view.getContext()).findViewById(R.id.iv_blur);
+                            ImageView ivBlur = ((Activity) view.getContext()).findViewById(R.id.iv_blur);
                             Blurry.with(view.getContext()).radius(25).async().sampling(3).capture(view).into(ivBlur);
                         }, 100);
                     }

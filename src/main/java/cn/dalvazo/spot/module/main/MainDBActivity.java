@@ -61,8 +61,8 @@ public class MainDBActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initViews() {
-        tabWidget = (TabWidget) findViewById(android.R.id.tabs);
-        mTabHost = (CustomTabHost) findViewById(android.R.id.tabhost);
+        tabWidget = findViewById(android.R.id.tabs);
+        mTabHost = findViewById(android.R.id.tabhost);
         tabWidget.setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);//去掉顶部横线
 
         initTabHost();
@@ -92,9 +92,9 @@ public class MainDBActivity extends BaseActivity implements View.OnClickListener
         // tabWidget is passed for layout params only; attachToRoot is false because the tab host
         // attaches the indicator itself.
         View tabIndicator = mInflater.inflate(R.layout.tab_indicator, tabWidget,false);
-        TextView title = (TextView) tabIndicator.findViewById(R.id.tab_indicator_name);
+        TextView title = tabIndicator.findViewById(R.id.tab_indicator_name);
         title.setText(tabName);
-        ImageView icon = (ImageView) tabIndicator.findViewById(R.id.tab_indicator_img);
+        ImageView icon = tabIndicator.findViewById(R.id.tab_indicator_img);
         icon.setImageResource(imgResId);
         return tabIndicator;
     }

@@ -243,22 +243,18 @@ public class MainFragment extends BaseFragment implements View.OnClickListener{
         binding.setCustomerAnalyzeListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String url;
                 switch (v.getId()) {
                     case R.id.layout_left:
                         trackEvent(TrackEvent.MainFragment.EVENT_MAIN_LIVING);
-                        url = contentModel.customerAnalysis.livingPlaceUrl;
-                        handleClick(url,false);
+                        handleClick(contentModel.customerAnalysis.livingPlaceUrl,false);
                         break;
                     case R.id.layout_middle:
                         trackEvent(TrackEvent.MainFragment.EVENT_MAIN_WORKING);
-                        url = contentModel.customerAnalysis.workingPlaceUrl;
-                        handleClick(url,false);
+                        handleClick(contentModel.customerAnalysis.workingPlaceUrl,false);
                         break;
                     case R.id.layout_right:
                         trackEvent(TrackEvent.MainFragment.EVENT_MAIN_COMPET);
-                        url = contentModel.customerAnalysis.browsingOthersUrl;
-                        handleClick(url,false);
+                        handleClick(contentModel.customerAnalysis.browsingOthersUrl,false);
                         break;
                 }
             }

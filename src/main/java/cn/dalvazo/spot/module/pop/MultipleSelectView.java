@@ -80,7 +80,7 @@ public class MultipleSelectView extends FrameLayout {
         } else {
             ((TextView) findViewById(R.id.tv_center_title)).setText(getContext().getString(R.string.project_edit_muite_selected_notice, 3));
         }
-        TextView tvCancel = (TextView) findViewById(R.id.tv_cancel);
+        TextView tvCancel = findViewById(R.id.tv_cancel);
         tvCancel.setOnClickListener(new OnClickListener() {
             @Override
             @Instrumented
@@ -89,7 +89,7 @@ public class MultipleSelectView extends FrameLayout {
                 getActivity().finish();
             }
         });
-        TextView tvOk = (TextView) findViewById(R.id.tv_ok);
+        TextView tvOk = findViewById(R.id.tv_ok);
         tvOk.setOnClickListener(new OnClickListener() {
             @Override
             @Instrumented
@@ -141,7 +141,7 @@ public class MultipleSelectView extends FrameLayout {
                 }
             }
         };
-        FlowLayout flowLayout = (FlowLayout) findViewById(R.id.flow_layout);
+        FlowLayout flowLayout = findViewById(R.id.flow_layout);
         switch (type) {
             case TYPE_BUILD_STYLE://建筑形式
                 // Copies into a new ArrayList because Arrays.asList returns a fixed-size list.

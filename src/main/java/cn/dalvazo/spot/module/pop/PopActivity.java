@@ -73,7 +73,7 @@ public class PopActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pop);
 
-        mContainer = (FrameLayout) findViewById(R.id.popContainer);
+        mContainer = findViewById(R.id.popContainer);
         // Bottom gravity plus a width equal to the display width makes the popup span the full
         // width at the bottom of the screen.
         getWindow().setGravity(Gravity.BOTTOM);//设置位置

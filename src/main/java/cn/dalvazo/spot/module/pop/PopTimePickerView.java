@@ -57,15 +57,15 @@ public class PopTimePickerView extends FrameLayout implements View.OnClickListen
 
     private void initView(){
         timeSelector = LayoutInflater.from(getContext()).inflate(R.layout.layout_time_selector, this);
-        tvCancel = (TextView) timeSelector.findViewById(R.id.tv_cancel);
-        tvOk = (TextView) findViewById(R.id.tv_ok);
+        tvCancel = timeSelector.findViewById(R.id.tv_cancel);
+        tvOk = findViewById(R.id.tv_ok);
         tvCancel.setOnClickListener(this);
         tvOk.setOnClickListener(this);
         initWheelView();
     }
 
     private void initWheelView(){
-        calendarView = (GregorianLunarCalendarView) timeSelector.findViewById(R.id.calendar_view);
+        calendarView = timeSelector.findViewById(R.id.calendar_view);
         calendarView.init();
         calendarView.setOnDateChangedListener(calendarData -> {
             Calendar calendar = calendarData.getCalendar();
@@ -135,8 +135,7 @@ public class PopTimePickerView extends FrameLayout implements View.OnClickListen
             GregorianLunarCalendarView.CalendarData calendarData =
                     calendarView.getCalendarData();
             Calendar calendar = calendarData.getCalendar();
-            String d = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
-            date = d;
+            date = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
         }
         return date;
     }
@@ -158,8 +157,7 @@ public class PopTimePickerView extends FrameLayout implements View.OnClickListen
             GregorianLunarCalendarView.CalendarData calendarData =
                     calendarView.getCalendarData();
             Calendar calendar = calendarData.getCalendar();
-            String d = calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日";
-            date = d;
+            date = calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日";
         }
         return date;
     }

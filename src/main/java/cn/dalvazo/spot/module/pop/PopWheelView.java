@@ -19,9 +19,7 @@ import cn.dalvazo.spot.util.Pair;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.TreeMap;
 
 /**
@@ -59,17 +57,17 @@ public class PopWheelView extends FrameLayout implements View.OnClickListener {
 
     private void initView() {
         layoutWheel = LayoutInflater.from(getContext()).inflate(R.layout.layout_wheel, this);
-        tvCancel = (TextView) layoutWheel.findViewById(R.id.tv_cancel);
-        tvOk = (TextView) layoutWheel.findViewById(R.id.tv_ok);
+        tvCancel = layoutWheel.findViewById(R.id.tv_cancel);
+        tvOk = layoutWheel.findViewById(R.id.tv_ok);
         tvCancel.setOnClickListener(this);
         tvOk.setOnClickListener(this);
 
-        wvLeft = (WheelView) layoutWheel.findViewById(R.id.wv_left);
+        wvLeft = layoutWheel.findViewById(R.id.wv_left);
 
-        wvRight = (WheelView) layoutWheel.findViewById(R.id.wv_right);
+        wvRight = layoutWheel.findViewById(R.id.wv_right);
 
         // The right wheel's container is only made visible in two-wheel mode, by setHuXingType.
-        llWheelRight = (LinearLayout) findViewById(R.id.ll_wheel_right);
+        llWheelRight = findViewById(R.id.ll_wheel_right);
 
     }
 
@@ -108,17 +106,14 @@ public class PopWheelView extends FrameLayout implements View.OnClickListener {
      */
     public void setHuXingType(int shiType, int tingType) {
         isHuXing = true;
-        Map<Integer, TreeMap<Integer, String>> mapmap = BusinessRelatedConstant.MAPS;
-        setTwoWheel(mapmap.get(shiType), mapmap.get(tingType));
+        setTwoWheel(BusinessRelatedConstant.MAPS.get(shiType), BusinessRelatedConstant.MAPS.get(tingType));
         llWheelRight.setVisibility(View.VISIBLE);
     }
 
     private void setTwoWheel(TreeMap<Integer, String> map1, TreeMap<Integer, String> map2) {
         if (map1 != null && map2 != null) {
             final List<KeyToValuePair> pairsLeft = KeyToValuePair.fromTreeMap(map1);
-            // The cast requires fromTreeMap to return an ArrayList, otherwise it throws
-            // ClassCastException.
-            wvLeft.setItems((ArrayList<?>) pairsLeft);
+            wvLeft.setItems(pairsLeft);
             wvLeft.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                 @Override
                 public void onSelected(int selectedIndex, Object item) {
@@ -130,7 +125,7 @@ public class PopWheelView extends FrameLayout implements View.OnClickListener {
             leftSelectedPair = pairsLeft.get(0);
 
             final List<KeyToValuePair> pairsRight = KeyToValuePair.fromTreeMap(map2);
-            wvRight.setItems((ArrayList<?>) pairsRight);
+            wvRight.setItems(pairsRight);
             wvRight.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                 @Override
                 public void onSelected(int selectedIndex, Object item) {

@@ -22,7 +22,6 @@ import com.dalretec.doctor.ui.data.observer.DRRequestObserver;
 import com.dalretec.doctor.utils.ArrayUtils;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Edits one project's info: loads it, lets each picker field open PopActivity for a result, and
@@ -159,12 +158,10 @@ public class EditProjectActivity extends BaseActivity implements View.OnClickLis
             case IRequestCode.REQ_PROJECT_BUILDINGSTYLES:
                 // Multi-select pickers return the whole selection; the setter also rebuilds the
                 // joined display text.
-                List<String> buidTypleList = data.getStringArrayListExtra("extra_data");
-                modelDB.setBuildingStyles(buidTypleList);
+                modelDB.setBuildingStyles(data.getStringArrayListExtra("extra_data"));
                 break;
             case IRequestCode.REQ_PROJECT_DECORATIONSTATUS:
-                List<String> decorationsList = data.getStringArrayListExtra("extra_data");
-                modelDB.setDecorationStatus(decorationsList);
+                modelDB.setDecorationStatus(data.getStringArrayListExtra("extra_data"));
                 break;
             case IRequestCode.REQ_PROJECT_PROPERTY_YEARS:
                 KeyToValuePair keyToValuePair2 = (KeyToValuePair) data.getSerializableExtra("extra_data");

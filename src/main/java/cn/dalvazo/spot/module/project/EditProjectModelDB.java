@@ -148,10 +148,8 @@ public class EditProjectModelDB extends BaseObservable {
         modelDB.years = model.years;
         modelDB.houseDesc = model.houseDesc;
         // housePrice must contain both "from" and "to"; a missing key throws when unboxed.
-        double from = model.housePrice.get("from").doubleValue();
-        modelDB.from = showNumber(from);
-        double to = model.housePrice.get("to").doubleValue();
-        modelDB.to = showNumber(to);
+        modelDB.from = showNumber(model.housePrice.get("from").doubleValue());
+        modelDB.to = showNumber(model.housePrice.get("to").doubleValue());
         return modelDB;
     }
 

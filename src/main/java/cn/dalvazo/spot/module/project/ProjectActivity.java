@@ -93,12 +93,12 @@ public class ProjectActivity extends AppCompatActivity implements View.OnClickLi
 
     private void initView()
     {
-        ImageView ivBack = (ImageView) findViewById(R.id.iv_back);
-        TextView tvCenterTitle = (TextView) findViewById(R.id.tv_center_title);
-        TextView tvRightTitleOne = (TextView) findViewById(R.id.tv_right_title_one);
-        TextView tvFinishAddProject = (TextView) findViewById(R.id.tv_finish_add_project);
-        refreshBtn = (Button) findViewById(R.id.bt_refresh);
-        noNetLayout = (RelativeLayout) findViewById(R.id.rl_no_net);
+        ImageView ivBack = findViewById(R.id.iv_back);
+        TextView tvCenterTitle = findViewById(R.id.tv_center_title);
+        TextView tvRightTitleOne = findViewById(R.id.tv_right_title_one);
+        TextView tvFinishAddProject = findViewById(R.id.tv_finish_add_project);
+        refreshBtn = findViewById(R.id.bt_refresh);
+        noNetLayout = findViewById(R.id.rl_no_net);
 
         tvCenterTitle.setText(getText(R.string.project_title));
         tvRightTitleOne.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class ProjectActivity extends AppCompatActivity implements View.OnClickLi
 
     private void initRecyclerView()
     {
-        rvProject = (RecyclerView) findViewById(R.id.rv_project);
+        rvProject = findViewById(R.id.rv_project);
         adapter = new ProjectAdapter(this, projectModelList, new ProjectAdapter.OnProjectItemClick()
         {
             @Override public void onProjectCityClick(int clickPosition)

@@ -64,13 +64,13 @@ public class ProjectListItemViewHolder extends DRViewHolder<ProjectModel>
     @Override
     public void findView(View itemView)
     {
-        tvProjectNum = (TextView) itemView.findViewById(R.id.tv_project_item_num);
-        tvCheckInfo = (TextView) itemView.findViewById(R.id.tv_project_item_check_info);
-        ivCheck = (AppCompatImageView) itemView.findViewById(R.id.iv_project_item_check);
-        etDuty = (EditText) itemView.findViewById(R.id.et_project_item_duty);
-        tvProjectCity = (TextView) itemView.findViewById(R.id.tv_project_item_city_name);
-        tvProjectName = (TextView) itemView.findViewById(R.id.tv_project_item_name);
-        rlEdit = (RelativeLayout) itemView.findViewById(R.id.rl_project_item_edit);
+        tvProjectNum = itemView.findViewById(R.id.tv_project_item_num);
+        tvCheckInfo = itemView.findViewById(R.id.tv_project_item_check_info);
+        ivCheck = itemView.findViewById(R.id.iv_project_item_check);
+        etDuty = itemView.findViewById(R.id.et_project_item_duty);
+        tvProjectCity = itemView.findViewById(R.id.tv_project_item_city_name);
+        tvProjectName = itemView.findViewById(R.id.tv_project_item_name);
+        rlEdit = itemView.findViewById(R.id.rl_project_item_edit);
     }
 
     @Override

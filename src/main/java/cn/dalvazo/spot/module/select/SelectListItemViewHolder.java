@@ -37,7 +37,7 @@ public class SelectListItemViewHolder extends DRViewHolder<SelectItemModel> {
 
     @Override
     public void findView(View itemView) {
-        tvName = (TextView) itemView.findViewById(R.id.tv_name);
+        tvName = itemView.findViewById(R.id.tv_name);
     }
 
     @Override

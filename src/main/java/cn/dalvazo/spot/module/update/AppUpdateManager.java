@@ -86,8 +86,8 @@ public class AppUpdateManager implements IHomeDialog {
             final Dialog noticeDialog = new Dialog(mContext, R.style.UpdateVersionDialog);
             View upadteview = LayoutInflater.from(mContext)
                     .inflate(R.layout.layout_update_app, null);
-            TextView titleTxt = (TextView) upadteview.findViewById(R.id.txt_title);
-            TextView descTxt = (TextView) upadteview.findViewById(R.id.txt_desc);
+            TextView titleTxt = upadteview.findViewById(R.id.txt_title);
+            TextView descTxt = upadteview.findViewById(R.id.txt_desc);
 
             View updateBtn = upadteview.findViewById(R.id.btn_update);
 

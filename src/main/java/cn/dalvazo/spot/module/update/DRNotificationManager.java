@@ -38,30 +38,27 @@ public class DRNotificationManager {
     }
 
     public static NotificationCompat.Builder generateClearCacheNotification(Context context) {
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
+        return new NotificationCompat.Builder(
                 context).setSmallIcon(R.mipmap.icon).setTicker("清理缓存")
                 .setContentTitle("清理缓存").setWhen(System.currentTimeMillis())
                 .setContentText("0%");
-        return mBuilder;
     }
 
     /**
      * Starts at 0%. Notifying again with the same id replaces this notification in place.
      */
     public static NotificationCompat.Builder generateDownloadNotification(Context context) {
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
+        return new NotificationCompat.Builder(
                 context).setSmallIcon(R.mipmap.icon).setTicker("下载新版本")
                 .setContentTitle("正在下载新版本").setWhen(System.currentTimeMillis())
                 .setContentText("0%");
-        return mBuilder;
     }
 
     public static NotificationCompat.Builder generateExternalAppDownloadNotification(Context context, String appName) {
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
+        return new NotificationCompat.Builder(
                 context).setSmallIcon(R.mipmap.icon).setTicker("开始下载" + appName)
                 .setContentTitle("正在下载" + appName).setWhen(System.currentTimeMillis())
                 .setContentText("0%");
-        return mBuilder;
     }
 
     /**

@@ -173,7 +173,7 @@ public class UserInfoDBActivity extends BaseActivity implements View.OnClickList
 
                     // The returned URI replaces the local path so the map built in
                     // uploadUserInfoToServer carries it.
-                    mModel.setHeaderUrl((String) uriList.get(0));
+                    mModel.setHeaderUrl(uriList.get(0));
 
                     uploadCardUrl(aLiCloud);
                 } else {
@@ -199,7 +199,7 @@ public class UserInfoDBActivity extends BaseActivity implements View.OnClickList
             list.add(new KeyToValuePair(0, CARDURLTEMP));
             new DRAliCloudUploader(this, aLiCloud, list, (resultCode, uriList) -> {
                 if (resultCode == DRAliCloudUploader.SUCCESS) {
-                    mModel.setCardUrl((String) uriList.get(0));
+                    mModel.setCardUrl(uriList.get(0));
                     uploadUserInfoToServer();
                 } else {
                     runOnUiThread(() -> {

@@ -110,10 +110,10 @@ public class DRWebActivity extends BaseActivity {
     }
 
     private void initView() {
-        mWebView = (BridgeWebView) findViewById(R.id.webview);
-        titleTxt = (TextView) findViewById(R.id.txt_title);
-        mProgress = (ProgressBar) findViewById(R.id.progress);
-        mTitleShareImage = (ImageView) findViewById(R.id.img_title_share);
+        mWebView = findViewById(R.id.webview);
+        titleTxt = findViewById(R.id.txt_title);
+        mProgress = findViewById(R.id.progress);
+        mTitleShareImage = findViewById(R.id.img_title_share);
         mTitleShareImage.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
@@ -128,8 +128,7 @@ public class DRWebActivity extends BaseActivity {
     }
 
     private void init() {
-        CookieManager mCookieManager = CookieManager.getInstance();
-        mCookieManager.setAcceptCookie(true);
+        CookieManager.getInstance().setAcceptCookie(true);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         mWebView.getSettings().setDomStorageEnabled(true);

@@ -83,7 +83,6 @@ public class DRSpotNetController {
         drRequestParams.setPostBodyJson(postBodyJson);
         drRequestParams.setClazz(clazz);
         drRequestParams.setTypeToken(typeToken);
-        Observable<T> observable = DRNetController.requestUrl(netConfig, drRequestParams, resultCallBack);
-        return observable;
+        return DRNetController.requestUrl(netConfig, drRequestParams, resultCallBack);
     }
 }

@@ -27,10 +27,9 @@ public class ProjectController {
      */
     public static Observable<List<ProjectModel>> getProjectList() {
         Map<String, Object> params = new HashMap<>();
-        final String method = METHOD;
         // The anonymous subclass keeps List<ProjectModel> at runtime for Gson.
         TypeToken<List<ProjectModel>> typeToken = new TypeToken<List<ProjectModel>>() {};
-        return DRSpotNetController.getInstance().get( params, method, typeToken);
+        return DRSpotNetController.getInstance().get( params, METHOD, typeToken);
     }
 
     /**

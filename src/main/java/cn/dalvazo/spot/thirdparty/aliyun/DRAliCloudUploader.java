@@ -72,8 +72,7 @@ public class DRAliCloudUploader {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    ALICloudPicUploadTask mUploadTask = new ALICloudPicUploadTask(context, aLiCloud, mCallback);
-                    mUploadTask.asyncPutObjectFromLocalFile(uploadPic.v, "");
+                    new ALICloudPicUploadTask(context, aLiCloud, mCallback).asyncPutObjectFromLocalFile(uploadPic.v, "");
                 }
             }).start();
         }
