@@ -95,11 +95,11 @@ public class MultipleSelectView extends FrameLayout {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                Intent intent1 = new Intent();
+                Intent intent = new Intent();
                 // Returns the selection in the order it was made, preselected items first. Cancel
                 // sets no result.
-                intent1.putStringArrayListExtra(PopActivity.EXTRA.POP_EXTRA_DATA, selecedDataList);
-                getActivity().setResult(Activity.RESULT_OK, intent1);
+                intent.putStringArrayListExtra(PopActivity.EXTRA.POP_EXTRA_DATA, selecedDataList);
+                getActivity().setResult(Activity.RESULT_OK, intent);
                 getActivity().finish();
             }
         });

@@ -60,7 +60,7 @@ public class ProjectActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * Time of the current call and of the last accepted call, used only by checkDoubleCLick.
      */
-    private long getIntervalClickTime;
+    private long currentClickTime;
     private long lastClickTime;
     /**
      * Row that opened the current pick screen. It must be set before launching, because
@@ -425,10 +425,10 @@ public class ProjectActivity extends AppCompatActivity implements View.OnClickLi
         // and rejected calls do not move that mark. For example, accepted at 1000, rejected at
         // 1400, accepted at 1501. Refresh and save share the same mark.
         boolean isCanExec = false;
-        getIntervalClickTime = System.currentTimeMillis();
-        if (getIntervalClickTime - lastClickTime > 500L)
+        currentClickTime = System.currentTimeMillis();
+        if (currentClickTime - lastClickTime > 500L)
         {
-            lastClickTime = getIntervalClickTime;
+            lastClickTime = currentClickTime;
             isCanExec = true;
         }
         return isCanExec;

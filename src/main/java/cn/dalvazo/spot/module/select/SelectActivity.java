@@ -138,9 +138,9 @@ public class SelectActivity extends BaseActivity implements View.OnClickListener
 
     private void requestData() {
         // The cached tree is used when present. A fetched tree is only shown here, not stored.
-        List<CityTreeModel> mList = UserManager.getInstance().getCityTree();
-        if (mList != null) {
-            setData(mList);
+        List<CityTreeModel> cityTreeList = UserManager.getInstance().getCityTree();
+        if (cityTreeList != null) {
+            setData(cityTreeList);
         } else {
             CityController.getCityTree()
                     .subscribe(new DRRequestObserver<List<CityTreeModel>>() {
@@ -150,18 +150,18 @@ public class SelectActivity extends BaseActivity implements View.OnClickListener
                         }
 
                         @Override
-                        public void handleData(List<CityTreeModel> mCityTreeList) {
-                            setData(mCityTreeList);
+                        public void handleData(List<CityTreeModel> cityTreeList) {
+                            setData(cityTreeList);
                         }
                     });
         }
     }
 
-    private void setData(List<CityTreeModel> mCityTreeList) {
+    private void setData(List<CityTreeModel> cityTreeList) {
         // The old list is emptied, then the passed list itself becomes the tree used for click
         // lookups.
         this.mCityTreeList.clear();
-        this.mCityTreeList = mCityTreeList;
+        this.mCityTreeList = cityTreeList;
         for (CityTreeModel city : this.mCityTreeList) {
             leftList.add(city.toSelectItemModel());
         }

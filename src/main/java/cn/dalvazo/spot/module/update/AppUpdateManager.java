@@ -164,15 +164,15 @@ public class AppUpdateManager implements IHomeDialog {
         // Inside the app's folder on external storage, e.g. version "2.1.0" gives
         // <storage>/docrab/spot/apk/dr_2.1.0.apk.
         String filePath = AppConfig.APK_PATH + "dr_" + version + ".apk";
-        File myCaptureFile = new File(filePath);
+        File apkFile = new File(filePath);
         // Rejects versions whose path resolves outside the APK directory, such as ones containing
         // "../".
-        if (!isInsideApkDir(myCaptureFile)) {
+        if (!isInsideApkDir(apkFile)) {
             return "";
         }
         // A zero-length file counts as absent and leads to a new download.
-        if (myCaptureFile.exists() && myCaptureFile.length() > 0) {
-            return myCaptureFile.getAbsolutePath();
+        if (apkFile.exists() && apkFile.length() > 0) {
+            return apkFile.getAbsolutePath();
         } else {
             return "";
         }

@@ -16,7 +16,7 @@ import java.net.URL;
 
 /**
  * 下载新版本安装包到 AppConfig.APK_PATH 下的 dr_<version>.apk（AppUpdateManager.checkLocalAppExsit 查找的位置），
- * 通知栏显示进度；先写临时文件，下载完整后才改成正式文件名。flag 为 true 时下载完成后安装。
+ * 通知栏显示进度；先写临时文件，下载完整后才改成正式文件名。installWhenDone 为 true 时下载完成后安装。
  */
 public class DownloadAPKThread extends Thread {
 
@@ -25,13 +25,13 @@ public class DownloadAPKThread extends Thread {
     private final Context context;
     private final String updateUrl;
     private final String version;
-    private final boolean flag;
+    private final boolean installWhenDone;
 
-    public DownloadAPKThread(Context context, String updateUrl, String version, boolean flag) {
+    public DownloadAPKThread(Context context, String updateUrl, String version, boolean installWhenDone) {
         this.context = context;
         this.updateUrl = updateUrl;
         this.version = version;
-        this.flag = flag;
+        this.installWhenDone = installWhenDone;
         isDownloading = true;
     }
 
@@ -70,7 +70,7 @@ public class DownloadAPKThread extends Thread {
             }
             builder.setProgress(100, 100, false).setContentTitle("新版本下载完成").setContentText("100%");
             DRNotificationManager.notify(DRNotificationManager.NOTIFY_ID_DOWNLOAD, builder.build());
-            if (flag) {
+            if (installWhenDone) {
                 AppUtils.installApk(context, apk.getAbsolutePath());
             }
         } catch (Exception e) {

@@ -147,7 +147,7 @@ public class DRWebActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                boolean flag = true;
+                boolean overridden = true;
                 titleTxt.setText("");
                 if (url.startsWith("tel:")) {
                     Uri uri = Uri.parse(url);
@@ -172,10 +172,10 @@ public class DRWebActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     } else {
-                        flag = super.shouldOverrideUrlLoading(webView, url);
+                        overridden = super.shouldOverrideUrlLoading(webView, url);
                     }
                 }
-                return flag;
+                return overridden;
             }
 
             @Override
@@ -433,9 +433,9 @@ public class DRWebActivity extends BaseActivity {
         try {
             jsonObject.put("result", 0);
             jsonObject.put("msg", "");
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("success", true);
-            jsonObject.put("data", jsonObject1);
+            JSONObject dataObject = new JSONObject();
+            dataObject.put("success", true);
+            jsonObject.put("data", dataObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
