@@ -244,8 +244,7 @@ public class DRNetService {
                 return result;
             }
         }
-        // 0 means success, the same value as DRResultCode.SUCCESS_CODE.
-        if (resultModel.resultCode == 0) {
+        if (resultModel.resultCode == DRResultCode.SUCCESS_CODE) {
             // The body is written back to JSON and parsed again into T; typeSpec wins when both
             // are given, which covers generic types such as List<Foo>.
             String response = gson.toJson(resultModel.body);

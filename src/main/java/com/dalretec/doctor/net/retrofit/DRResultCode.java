@@ -5,8 +5,5 @@ package com.dalretec.doctor.net.retrofit;
  */
 
 public interface DRResultCode {
-    /**
-     * doNextCall compares against a literal 0; this must stay equal to it.
-     */
     int SUCCESS_CODE = 0;//请求成功码
 }

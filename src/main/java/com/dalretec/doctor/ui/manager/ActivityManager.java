@@ -61,7 +61,7 @@ public class ActivityManager {
         for (Activity act : new ArrayList<>(mActivityStacks)) {
             // Skips activities already finishing and, on API 17 and up, destroyed; below 17 any
             // finishing activity is skipped because isDestroyed() is unavailable.
-            if (act.isFinishing() && (Build.VERSION.SDK_INT < 17 || act.isDestroyed())) {
+            if (act.isFinishing() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || act.isDestroyed())) {
                 continue;
             } else {
                 finish(act);

@@ -78,7 +78,7 @@ public abstract class DRAbsBaseListDataAccessor<K extends DRListModel, M extends
             mLoadDBSuccess = getDataFromDb(createObserver(false, requestCallback));
             if (!mLoadDBSuccess) {
                 Observable<K> observable =
-                    Observable.error(new DRDataAccessorException(1001, MSG_NETWORK_ERROR));
+                    Observable.error(new DRDataAccessorException(DRDataAccessorException.SELF_NETWORK_ERROR, MSG_NETWORK_ERROR));
                 observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(createObserver(false, requestCallback));

@@ -1,6 +1,7 @@
 package com.dalretec.doctor.ui.data.base;
 
 import com.dalretec.doctor.net.exception.DRResponseException;
+import com.dalretec.doctor.ui.data.DRResultCode;
 import com.dalretec.doctor.ui.data.entity.DRListModel;
 import com.dalretec.doctor.ui.data.entity.DRModel;
 import com.dalretec.doctor.ui.data.observer.DRAbstractRequestCallBack;
@@ -79,7 +80,7 @@ public abstract class DRBaseListDataAccessor<K extends DRListModel, M extends DR
             mLoadDBSuccess = getDataFromDb(createObserver(false, requestCallback));
             if (!mLoadDBSuccess) {
                 Observable<K> observable =
-                    Observable.error(new DRResponseException(-100, MSG_NETWORK_ERROR));
+                    Observable.error(new DRResponseException(DRResultCode.SELF_NETWORK_ERROR, MSG_NETWORK_ERROR));
                 observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(createObserver(false, requestCallback));

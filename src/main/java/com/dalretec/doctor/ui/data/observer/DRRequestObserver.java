@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.dalretec.doctor.net.exception.DRResponseException;
+import com.dalretec.doctor.ui.data.DRResultCode;
 import com.dalretec.doctor.ui.data.exception.DRDataAccessorException;
 import com.dalretec.doctor.utils.LogUtils;
 
@@ -131,7 +132,7 @@ public abstract class DRRequestObserver<T> implements Observer<T> {
      * json解析异常
      */
     public void handleCYZSGsonException() {
-        handleError(MSG_DATA_PARSE_ERROR, -102);
+        handleError(MSG_DATA_PARSE_ERROR, DRResultCode.SELF_DATA_PARSE_ERROR);
     }
 
     /**
@@ -139,7 +140,7 @@ public abstract class DRRequestObserver<T> implements Observer<T> {
      * @param e
      */
     public void handleNetworkNotReachable(NetworkErrorException e) {
-        handleError(MSG_NETWORK_ERROR, -100);
+        handleError(MSG_NETWORK_ERROR, DRResultCode.SELF_NETWORK_ERROR);
     }
 
     /**
@@ -152,13 +153,13 @@ public abstract class DRRequestObserver<T> implements Observer<T> {
         if (e != null) {
             handleError(TextUtils.isEmpty(e.errMsg) ? MSG_API_FAILURE_ERROR : e.errMsg, e.resultCode);
         } else {
-            handleError(MSG_API_FAILURE_ERROR, -101);
+            handleError(MSG_API_FAILURE_ERROR, DRResultCode.SELF_API_FAILURE_ERROR);
         }
     }
 
 
     public void handleOtherException(Throwable e) {
-        handleError(MSG_NETWORK_ERROR, -103);
+        handleError(MSG_NETWORK_ERROR, DRResultCode.SELF_OTHER_NET_ERROR);
     }
 
 

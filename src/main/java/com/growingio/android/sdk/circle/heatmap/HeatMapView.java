@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.RadialGradient;
 import android.graphics.RectF;
 import android.graphics.Shader;
+import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
@@ -96,7 +97,7 @@ public class HeatMapView extends CircleView {
         return view;
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public HeatMapView(Context context) {
         super(context);
         maxAlpha = 100;

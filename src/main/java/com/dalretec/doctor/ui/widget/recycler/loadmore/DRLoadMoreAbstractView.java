@@ -2,6 +2,7 @@ package com.dalretec.doctor.ui.widget.recycler.loadmore;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -31,7 +32,7 @@ public abstract class DRLoadMoreAbstractView extends RelativeLayout implements L
      * The four-argument RelativeLayout constructor exists only from API 21, so call this one only
      * on such devices.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public DRLoadMoreAbstractView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
