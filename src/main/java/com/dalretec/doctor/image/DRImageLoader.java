@@ -13,8 +13,7 @@ public class DRImageLoader {
      * view and URL, ready for further settings.
      */
     public static ImageTaskOption make(DRImageView drImageView, String url){
-        ImageTaskOption option = new ImageTaskOption(new DRImageTask(ImageSdkFactory.getAdapter()));
-        return option.into(drImageView).setUrl(url);
+        return new ImageTaskOption(new DRImageTask(ImageSdkFactory.getAdapter())).into(drImageView).setUrl(url);
     }
 
     @Deprecated

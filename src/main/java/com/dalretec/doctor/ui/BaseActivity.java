@@ -112,12 +112,12 @@ public class BaseActivity extends FragmentActivity {
             } else {
                 mLoadingView = loading;
             }
-            ViewGroup rootView = (ViewGroup) findViewById(android.R.id.content);
+            ViewGroup rootView = findViewById(android.R.id.content);
             rootView.addView(mLoadingView);
         } else if (loading != null) {
             //如果新旧loading类型不同更换新的loading
             if (!TextUtils.equals(loading.getClass().getName(), mLoadingView.getClass().getName())) {
-                ViewGroup rootView = (ViewGroup) findViewById(android.R.id.content);
+                ViewGroup rootView = findViewById(android.R.id.content);
                 rootView.removeView(mLoadingView);
                 mLoadingView = loading;
                 rootView.addView(mLoadingView);

@@ -68,8 +68,7 @@ public class FrescoSdkAdapter implements ImageSdkAdapter {
         // Each one is still skipped if its id is null or 0.
         if(taskOption.getFailureImgId() != null) {
             if (hierarchy == null) {
-                GenericDraweeHierarchyBuilder builder = GenericDraweeHierarchyBuilder.newInstance(context.getResources());
-                hierarchy = builder.build();
+                hierarchy = GenericDraweeHierarchyBuilder.newInstance(context.getResources()).build();
             }
             if(isImageIdValid(taskOption.getDefaultImageId())){
                 hierarchy.setPlaceholderImage(taskOption.getDefaultImageId(), ScalingUtils.ScaleType.FIT_XY);
@@ -165,10 +164,9 @@ public class FrescoSdkAdapter implements ImageSdkAdapter {
 
     private static ImagePipelineConfig getConfigureCaches(Context context) {
         // Downsampling lets Fresco use the ResizeOptions requested above to shrink decodes.
-        ImagePipelineConfig config = ImagePipelineConfig.newBuilder(context)
+        return ImagePipelineConfig.newBuilder(context)
                 .setDownsampleEnabled(true)
                 .build();
-        return config;
     }
 
 }

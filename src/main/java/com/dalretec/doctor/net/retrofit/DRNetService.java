@@ -142,7 +142,7 @@ public class DRNetService {
         }
         // The header interceptor is added before logging, so logged requests already carry its
         // headers.
-        OkHttpClient client = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .addInterceptor(createHeadInterceptor())
                 .addInterceptor(interceptor)
                 .connectTimeout(getConnectTimeout(), TimeUnit.SECONDS)
@@ -166,8 +166,6 @@ public class DRNetService {
                     }
                 })
                 .build();
-
-        return client;
     }
 
     /**
@@ -249,11 +247,10 @@ public class DRNetService {
             // are given, which covers generic types such as List<Foo>.
             String response = gson.toJson(resultModel.body);
             if (typeSpec != null) {//通过typeSpec转换
-                T sourceObj = gson.fromJson(response, (typeSpec.getType()));
+                T sourceObj = gson.fromJson(response, typeSpec.getType());
                 result = Observable.just(sourceObj);
             } else {//通过type转换
-                String json = gson.toJson(resultModel.body);
-                T sourceObj = gson.fromJson(json, type);
+                T sourceObj = gson.fromJson(response, type);
                 result = Observable.just(sourceObj);
             }
         } else {//服务器返回错误码，组装异常传递

@@ -183,15 +183,15 @@ public abstract class BaseTopViewPagerActivity extends BaseActivity implements V
     }
 
     private void findView() {
-        rootLayout = (RelativeLayout) findViewById(R.id.root_lay);
-        mStickyNavlayout = (StickyNavLayout) findViewById(R.id.sticky_nav_layout);
-        mAlignTopTitle = (RelativeLayout) findViewById(R.id.my_alin_top_view_pager);
-        mAlignBottomView = (RelativeLayout) findViewById(R.id.my_alin_bottom_view_pager);
-        mTitleView = (RelativeLayout) findViewById(R.id.my_title);
-        mBottomView = (RelativeLayout) findViewById(R.id.my_bottom);
-        mRequestBad = (RelativeLayout) findViewById(R.id.request_bad);
-        mEmptyLay = (RelativeLayout) findViewById(R.id.empty_lay);
-        mMarkLay = (RelativeLayout) findViewById(R.id.mask_lay);
+        rootLayout = findViewById(R.id.root_lay);
+        mStickyNavlayout = findViewById(R.id.sticky_nav_layout);
+        mAlignTopTitle = findViewById(R.id.my_alin_top_view_pager);
+        mAlignBottomView = findViewById(R.id.my_alin_bottom_view_pager);
+        mTitleView = findViewById(R.id.my_title);
+        mBottomView = findViewById(R.id.my_bottom);
+        mRequestBad = findViewById(R.id.request_bad);
+        mEmptyLay = findViewById(R.id.empty_lay);
+        mMarkLay = findViewById(R.id.mask_lay);
         // Built here, before initView, so the click listener set there is attached to it.
         mScrollToTop = buildScrollTopIcon();
         if (mScrollToTop != null) {

@@ -189,12 +189,11 @@ public abstract class DRAbsBaseListDataAccessor<K extends DRListModel, M extends
      * number added, not the total.
      */
     protected int appendNewData(List<M> data, int status) {
-        List<M> mData = list;
-        if (mData != null) {
+        if (list != null) {
             List<M> newDataLst = new ArrayList<>();
             int size = 0;
             for (M tmp : data) {
-                if (!mData.contains(tmp)) {
+                if (!list.contains(tmp)) {
                     newDataLst.add(tmp);
                     size++;
                 }
@@ -202,7 +201,7 @@ public abstract class DRAbsBaseListDataAccessor<K extends DRListModel, M extends
             if (getSortComparator() != null) {
                 Collections.sort(newDataLst, getSortComparator());
             }
-            mData.addAll(newDataLst);
+            list.addAll(newDataLst);
             data.clear();
             data.addAll(newDataLst);
             afterAppendNewData(newDataLst, status);
@@ -216,21 +215,20 @@ public abstract class DRAbsBaseListDataAccessor<K extends DRListModel, M extends
      * the total size.
      */
     protected int resetData(List<M> data, int status) {
-        List<M> mData = list;
-        if (mData == null) {
+        if (list == null) {
             return 0;
         }
         if (data != null) {
-            mData.clear();
-            mData.addAll(data);
+            list.clear();
+            list.addAll(data);
         }
 
         if (getSortComparator() != null) {
-            Collections.sort(mData, getSortComparator());
+            Collections.sort(list, getSortComparator());
         }
 
-        afterResetData(mData, status);
-        return mData.size();
+        afterResetData(list, status);
+        return list.size();
     }
 
     protected Comparator getSortComparator() {

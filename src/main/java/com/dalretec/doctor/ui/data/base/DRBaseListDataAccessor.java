@@ -185,12 +185,11 @@ public abstract class DRBaseListDataAccessor<K extends DRListModel, M extends DR
      * replaced in place by the added items, and their count is returned.
      */
     protected int appendNewData(List<M> data, int status) {
-        List<M> mData = list;
-        if (mData != null) {
+        if (list != null) {
             List<M> newDataLst = new ArrayList<>();
             int size = 0;
             for (M tmp : data) {
-                if (!mData.contains(tmp)) {
+                if (!list.contains(tmp)) {
                     newDataLst.add(tmp);
                     size++;
                 }
@@ -198,7 +197,7 @@ public abstract class DRBaseListDataAccessor<K extends DRListModel, M extends DR
             if (getSortComparator() != null) {
                 Collections.sort(newDataLst, getSortComparator());
             }
-            mData.addAll(newDataLst);
+            list.addAll(newDataLst);
             data.clear();
             data.addAll(newDataLst);
             afterAppendNewData(newDataLst, status);
@@ -212,21 +211,20 @@ public abstract class DRBaseListDataAccessor<K extends DRListModel, M extends DR
      * Returns the full list size.
      */
     protected int resetData(List<M> data, int status) {
-        List<M> mData = list;
-        if (mData == null) {
+        if (list == null) {
             return 0;
         }
         if (data != null) {
-            mData.clear();
-            mData.addAll(data);
+            list.clear();
+            list.addAll(data);
         }
 
         if (getSortComparator() != null) {
-            Collections.sort(mData, getSortComparator());
+            Collections.sort(list, getSortComparator());
         }
 
-        afterResetData(mData, status);
-        return mData.size();
+        afterResetData(list, status);
+        return list.size();
     }
 
     protected Comparator getSortComparator() {

@@ -61,7 +61,6 @@ public abstract class DRListRequestObserver<T extends DRListModel> extends DRReq
 
     public void handleNext(DataMessage<DRModel> dataMessage) {
         if (requestCallback != null) {
-            List dataList = dataMessage.data;
             //返回接口的原始数据
             requestCallback.handleNext(dataMessage);
         }

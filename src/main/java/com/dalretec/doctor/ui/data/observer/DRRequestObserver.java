@@ -57,7 +57,7 @@ public abstract class DRRequestObserver<T> implements Observer<T> {
             LogUtils.i(new StringBuilder().append("-----DRResponseException-----")
                     .append("resultCode").append(drException.resultCode)
                     .append(",errMsg:").append(drException.errMsg).toString());
-            handleNetException((DRDataAccessorException)e);
+            handleNetException(drException);
         } else if (e instanceof JsonSyntaxException) {
             LogUtils.e("-----handle JsonSyntaxException-----", e);
             handleCYZSGsonException();

@@ -93,8 +93,7 @@ public class HeatMapView extends CircleView {
      */
     private Bitmap getCachedBitmap(HeatPoint heatPoint) {
         int percent = percentOf(heatPoint.value);
-        Bitmap view = (Bitmap) bitmapCache.get(percent);
-        return view;
+        return (Bitmap) bitmapCache.get(percent);
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -122,8 +121,7 @@ public class HeatMapView extends CircleView {
         final int dimAlpha = 0x33000000; //  20 %
         setBackgroundColor(dimAlpha);
 
-        Thread thread = new Thread(gradientTask);
-        thread.start();
+        new Thread(gradientTask).start();
 
         Handlers.postDelayed(refreshTask, refreshDelay);
     }
