@@ -40,8 +40,8 @@ public abstract class BaseRecyclerFragment<K extends DRBaseListDataAccessor, T e
 
     protected abstract T createAdapter(List list);
 
-    protected void initRecyclerConfig(DRHeaderAndFooterRecyclerView mRecyclerView) {
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+    protected void initRecyclerConfig(DRHeaderAndFooterRecyclerView recyclerView) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     @Override

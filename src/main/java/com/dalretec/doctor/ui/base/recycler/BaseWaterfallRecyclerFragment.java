@@ -15,13 +15,13 @@ import com.dalretec.doctor.ui.widget.recycler.DRHeaderAndFooterRecyclerView;
 public abstract class BaseWaterfallRecyclerFragment<K extends DRBaseListDataAccessor, T extends BaseRecyclerAdapter> extends BaseRecyclerFragment<K, T> {
 
     @Override
-    protected void initRecyclerConfig(DRHeaderAndFooterRecyclerView mRecyclerView) {
-        mRecyclerView.instanceForWaterFallView(getSpanCount(), getOrientation());
-        mRecyclerView.setItemViewBothSidesMargin(getSidesMargin());
-        mRecyclerView.setDividerHorizontalHeight(getDividerHorizontalHeight());
-        mRecyclerView.setDividerVerticalHeight(getDividerVerticalHeight());
-        mRecyclerView.setItemAnimator(getItemAnimator());
-        mRecyclerView.setShowFirstRowDividerHeight(isShowFirstDividerHeight());
+    protected void initRecyclerConfig(DRHeaderAndFooterRecyclerView recyclerView) {
+        recyclerView.instanceForWaterFallView(getSpanCount(), getOrientation());
+        recyclerView.setItemViewBothSidesMargin(getSidesMargin());
+        recyclerView.setDividerHorizontalHeight(getDividerHorizontalHeight());
+        recyclerView.setDividerVerticalHeight(getDividerVerticalHeight());
+        recyclerView.setItemAnimator(getItemAnimator());
+        recyclerView.setShowFirstRowDividerHeight(isShowFirstDividerHeight());
     }
 
     protected boolean isShowFirstDividerHeight() {

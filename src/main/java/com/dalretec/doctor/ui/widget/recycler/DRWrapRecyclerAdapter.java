@@ -256,9 +256,9 @@ public class DRWrapRecyclerAdapter extends RecyclerView.Adapter {
                 if (mRecyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
                     // The empty view is wrapped in a FrameLayout so it can carry full-span
                     // staggered layout params with MATCH_PARENT size.
-                    FrameLayout mContainerView = new FrameLayout(emptyView.getContext());
-                    mContainerView.addView(emptyView);
-                    emptyViewHolder = new EmptyHeaderOrFooterViewHolder(mContainerView);
+                    FrameLayout containerView = new FrameLayout(emptyView.getContext());
+                    containerView.addView(emptyView);
+                    emptyViewHolder = new EmptyHeaderOrFooterViewHolder(containerView);
                     StaggeredGridLayoutManager.LayoutParams lp = new StaggeredGridLayoutManager.LayoutParams(StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT, StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT);
                     lp.setFullSpan(true);
                     emptyViewHolder.itemView.setLayoutParams(lp);
@@ -275,9 +275,9 @@ public class DRWrapRecyclerAdapter extends RecyclerView.Adapter {
                     ((ViewGroup) tempHeadViewParent).removeView(tempHeadView);
                 }
                 if (mRecyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-                    FrameLayout mContainerView = new FrameLayout(tempHeadView.getContext());
-                    mContainerView.addView(tempHeadView);
-                    headerViewHolder = new EmptyHeaderOrFooterViewHolder(mContainerView);
+                    FrameLayout containerView = new FrameLayout(tempHeadView.getContext());
+                    containerView.addView(tempHeadView);
+                    headerViewHolder = new EmptyHeaderOrFooterViewHolder(containerView);
                     StaggeredGridLayoutManager.LayoutParams lp = new StaggeredGridLayoutManager.LayoutParams(StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT, StaggeredGridLayoutManager.LayoutParams.WRAP_CONTENT);
                     lp.setFullSpan(true);
                     headerViewHolder.itemView.setLayoutParams(lp);
@@ -306,9 +306,9 @@ public class DRWrapRecyclerAdapter extends RecyclerView.Adapter {
                     ((ViewGroup) tempFooterViewParent).removeView(tempFooterView);
                 }
                 if (mRecyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-                    FrameLayout mContainerView = new FrameLayout(tempFooterView.getContext());
-                    mContainerView.addView(tempFooterView);
-                    footerViewHolder = new EmptyHeaderOrFooterViewHolder(mContainerView);
+                    FrameLayout containerView = new FrameLayout(tempFooterView.getContext());
+                    containerView.addView(tempFooterView);
+                    footerViewHolder = new EmptyHeaderOrFooterViewHolder(containerView);
                     StaggeredGridLayoutManager.LayoutParams lp = new StaggeredGridLayoutManager.LayoutParams(StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT, StaggeredGridLayoutManager.LayoutParams.WRAP_CONTENT);
                     lp.setFullSpan(true);
                     footerViewHolder.itemView.setLayoutParams(lp);
